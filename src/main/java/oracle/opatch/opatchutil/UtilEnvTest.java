@@ -1,0 +1,147 @@
+/*
+ * Tests the static set/get/is trios in UtilEnv for the command, XML and time-stamped patch ID
+ * values. Each test reads the is-flag before setting, sets a value, reads the flag and the getter
+ * again, and expects the flag to go from false to true with the value returned unchanged. Because
+ * UtilEnv keeps this state statically, the "before" check holds only if nothing earlier in the
+ * same JVM has set that value; running a test twice in one run would fail it. The tests share no
+ * values with each other, since each one touches a different setting.
+ */
+package oracle.opatch.opatchutil;
+
+import java.util.Date;
+
+import junit.framework.Test;
+import junit.framework.TestSuite;
+
+import oracle.sysman.oit.OitTestCase;
+
+public class UtilEnvTest
+        extends OitTestCase
+{
+
+    // cached class object, loaded lazily by suite()
+    static Class classRef;
+
+    public static Test suite()
+    {
+
+        // Loads and caches the class object on the first call only, and builds the TestSuite from
+        // it by reflection.
+        return new TestSuite(classRef == null ? classRef = loadClass("oracle.opatch.opatchutil.UtilEnvTest") : classRef);
+    }
+
+    public void testCommand()
+    {
+        String command = "ls";
+        // Captured before setCommand, so that the second assertion can show the flag changed
+        // because of this call.
+        boolean beforeCmdSet = oracle.opatch.opatchutil.UtilEnv.isCommand();
+
+        oracle.opatch.opatchutil.UtilEnv.setCommand(command);
+
+        boolean afterCmdSet = oracle.opatch.opatchutil.UtilEnv.isCommand();
+
+        String expCommand = oracle.opatch.opatchutil.UtilEnv.getCommand();
+
+        // Collects the before and after flags and both strings into the failure messages, so a
+        // failing run shows all four values.
+        StringBuffer buff = new StringBuffer();
+
+        buff.append("beforeCmdSet=");
+        buff.append(beforeCmdSet);
+        buff.append(", afterCmdSet=");
+        buff.append(afterCmdSet);
+        buff.append("command=");
+        buff.append(command);
+        buff.append(", expCommand=");
+        buff.append(expCommand);
+
+        // Checks the round trip first: getCommand must return exactly the string that was set.
+        assertTrue(
+                (new StringBuffer()).append(
+                "UtilEnv::setCommand()/getCommand() failed: ") .append(
+                buff.toString()) .toString()
+                ,
+                command.equals(expCommand));
+
+        assertTrue(
+                (new StringBuffer()).append(
+                "UtilEnv::setCommand()/isCommand() failed: ") .append(
+                buff.toString()) .toString()
+                ,
+                !beforeCmdSet && afterCmdSet);
+    }
+
+
+    public void testXML()
+    {
+        // Any non-empty marker would do here; only equality with getXML() and the flag change are
+        // asserted.
+        String xml = "n/a";
+        boolean beforeXMLSet = oracle.opatch.opatchutil.UtilEnv.isXML();
+
+        oracle.opatch.opatchutil.UtilEnv.setXML(xml);
+
+        boolean afterXMLSet = oracle.opatch.opatchutil.UtilEnv.isXML();
+
+        String expXML = oracle.opatch.opatchutil.UtilEnv.getXML();
+
+        assertTrue("UtilEnv::setXML()/getXML() failed.", xml.equals(expXML));
+
+        assertTrue("UtilEnv::setXML()/isXML() failed.", !beforeXMLSet && afterXMLSet);
+    }
+
+    public void testTimeStampedPatchID()
+    {
+        // Date.toString() of the current time is only a value to round-trip; nothing parses it,
+        // and only string equality is checked.
+        Date d = new Date();
+        String timeStamp = d.toString();
+        boolean beforeSet = oracle.opatch.opatchutil.UtilEnv.isTimeStampedPatchID();
+        oracle.opatch.opatchutil.UtilEnv.setTimeStampedPatchID(timeStamp);
+        boolean afterSet = oracle.opatch.opatchutil.UtilEnv.isTimeStampedPatchID();
+        String expTimeStamp = oracle.opatch.opatchutil.UtilEnv.getTimeStampedPatchID();
+
+        StringBuffer buff = new StringBuffer("timeStamp=");
+        buff.append(timeStamp);
+        buff.append(", expTimeStamp=");
+        buff.append(expTimeStamp);
+        buff.append(", beforeSet=");
+        buff.append(beforeSet);
+        buff.append(", afterSet=");
+        buff.append(afterSet);
+
+        assertTrue(
+                (new StringBuffer()).append(
+                "UtilEnv::setTimeStampedPatchID()/getTimeStampedPatchID() failed: ") .append(
+                buff.toString()) .toString()
+                ,
+                timeStamp.equals(expTimeStamp));
+
+        // Requires isTimeStampedPatchID to be false before the set and true after it, which
+        // depends on no earlier set in this JVM.
+        assertTrue(
+                (new StringBuffer()).append(
+                "UtilEnv::setTimeStampedPatchID()/isTimeStampedPatchID() failed: ") .append(
+                buff.toString()) .toString()
+                ,
+                !beforeSet && afterSet);
+    }
+
+    /**
+     * Converts ClassNotFoundException into NoClassDefFoundError so that suite() needs no throws
+     * clause.
+     */
+    static Class loadClass(String propName)
+    {
+        try
+        {
+            return Class.forName(propName);
+        }
+        catch (ClassNotFoundException x)
+        {
+            throw new NoClassDefFoundError(x.getMessage());
+        }
+    }
+
+}
