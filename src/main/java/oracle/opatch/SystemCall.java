@@ -1,0 +1,64 @@
+/*
+ * File system calls of the patching tool.
+ */
+package oracle.opatch;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+/**
+ * Static file system helpers.
+ */
+public class SystemCall
+{
+    /**
+     * Copies the contents of a folder into another, merging with what is already there; a plain
+     * file is copied as a file. Modification times are kept.
+     *
+     * @param src the folder or file to copy
+     * @param dst the folder (or file) to copy into; missing folders are made
+     * @param bKeepExisting when true, files that already exist in dst are left as they are
+     * @return true when everything was copied
+     */
+    public static boolean copyRecurse(File src, File dst, boolean bKeepExisting)
+    {
+        if (src.isDirectory())
+        {
+            dst.mkdirs();
+            String[] names = src.list();
+            if (names == null)
+                return false;
+            boolean bOk = true;
+            for (int i = 0; i < names.length; i++)
+            {
+                bOk &= copyRecurse(new File(src, names[i]), new File(dst, names[i]), bKeepExisting);
+            }
+            return bOk;
+        }
+        if (bKeepExisting && dst.exists())
+            return true;
+        try
+        {
+            if (dst.getParentFile() != null)
+                dst.getParentFile().mkdirs();
+            InputStream in = new FileInputStream(src);
+            OutputStream out = new FileOutputStream(dst);
+            byte[] buf = new byte[8192];
+            int len;
+            while ((len = in.read(buf)) > 0)
+                out.write(buf, 0, len);
+            in.close();
+            out.close();
+            dst.setLastModified(src.lastModified());
+            return true;
+        }
+        catch (IOException ioe)
+        {
+            return false;
+        }
+    }
+}
