@@ -1,3 +1,11 @@
 #!/bin/sh
 # Run by OpatchJunitUtil.createOH() in opatch-junit/scripts after the fixture jar is extracted
 # (extraction drops file modes): sets the modes the suites need. restorepermissions.sh undoes them.
+# JarActionTest and MakeActionTest
+H=../dummy_orahome
+S=$H/.patch_storage/100100_Jul_27_2004_05_43_46
+T=share.jar/oracle/bali/share/thread/Timer.class
+chmod 000 $H/rdbms/nr/share.jar $H/bin/share.jar $H/rbkble/jar/nr/share.jar $S/files/rbkble/jar/snr/$T \
+    ../dummy_patches/100100/files/applcsnr/jar/$T $H/applcsnr/make/ins_rdbms.mk $H/applcsnr/make1
+chmod 444 $H/applcdnw/jar/share.jar
+chmod 555 $S/backup/samp

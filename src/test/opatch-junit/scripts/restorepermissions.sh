@@ -1,3 +1,10 @@
 #!/bin/sh
 # Run by OpatchJunitUtil.cleantwork() in opatch-junit/scripts before the tree is deleted: gives back
 # the owner's rights that changepermissions.sh took away.
+# JarActionTest and MakeActionTest
+H=../dummy_orahome
+S=$H/.patch_storage/100100_Jul_27_2004_05_43_46
+T=share.jar/oracle/bali/share/thread/Timer.class
+chmod 644 $H/rdbms/nr/share.jar $H/bin/share.jar $H/rbkble/jar/nr/share.jar $S/files/rbkble/jar/snr/$T \
+    ../dummy_patches/100100/files/applcsnr/jar/$T $H/applcsnr/make/ins_rdbms.mk $H/applcdnw/jar/share.jar
+chmod 755 $H/applcsnr/make1 $S/backup/samp
