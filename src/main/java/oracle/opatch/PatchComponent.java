@@ -3,6 +3,8 @@
  */
 package oracle.opatch;
 
+import java.util.LinkedList;
+
 /**
  * A component of a patch.
  */
@@ -11,6 +13,10 @@ public class PatchComponent
     private String name;
     private String version;
     private boolean required;
+    private LinkedList copyList = new LinkedList();
+    private LinkedList jarList = new LinkedList();
+    private LinkedList archiveList = new LinkedList();
+    private LinkedList makeList = new LinkedList();
 
     /**
      * @param name the component's name, also its id
@@ -62,5 +68,45 @@ public class PatchComponent
     public String getRequiredOrOptionalDesc()
     {
         return required ? "R" : "O";
+    }
+
+    /**
+     * Returns the component's copy actions, in actions-file order.
+     */
+    public LinkedList getCopyList()
+    {
+        return copyList;
+    }
+
+    /**
+     * Returns the component's jar actions, in actions-file order.
+     */
+    public LinkedList getJarList()
+    {
+        return jarList;
+    }
+
+    /**
+     * Returns the component's archive actions, in actions-file order.
+     */
+    public LinkedList getArchiveList()
+    {
+        return archiveList;
+    }
+
+    /**
+     * Returns the component's make actions, in actions-file order.
+     */
+    public LinkedList getMakeList()
+    {
+        return makeList;
+    }
+
+    /**
+     * Returns the number of the component's actions of all kinds.
+     */
+    public int actionsSize()
+    {
+        return copyList.size() + jarList.size() + archiveList.size() + makeList.size();
     }
 }
