@@ -21,6 +21,13 @@ public class ReadyOPatchTest extends OitTestCase
         testsuite.addTest(PatchComponentTest.suite());
         testsuite.addTest(PatchInventoryTest.suite());
         testsuite.addTest(XMLConverterTest.suite());
+        testsuite.addTest(OneOffEntryTest.suite());
+        testsuite.addTest(PatchObjectTest.suite());
+        testsuite.addTest(PatchObjectUtilTest.suite());
+        // OPatchTest runs OracleHomeInventoryTest and LockerTest first, whose setUp writes the
+        // oraInst.loc that OPatchEnvTest reads; until they are ready it is written here.
+        OpatchJunitUtil.writeOraInstLoc();
+        testsuite.addTest(OPatchEnvTest.suite());
         return testsuite;
     }
 }

@@ -1,0 +1,1 @@
+/* foo.c of patch 100100 */
