@@ -7,7 +7,7 @@
 # - the file action library classes become <installer location>/jlib/Libraries/fileActionLib.jar.
 set -e
 target=$1 work=$2 oui=$3 testsrc=$4
-mkdir -p "$work" "$testsrc/oracle/opatch" "$oui/jlib/Libraries"
+mkdir -p "$work" "$testsrc/oracle/opatch" "$testsrc/oracle/sysman/oii/oiic" "$oui/jlib/Libraries"
 [ -d src/test/testsrc ] && cp -R src/test/testsrc/. "$testsrc/"
 
 stage=$target/fixture

@@ -5,6 +5,7 @@
 package oracle.sysman.oii.oiix;
 
 import java.io.File;
+import java.io.IOException;
 
 /**
  * Static path helpers.
@@ -40,5 +41,22 @@ public class OiixPathOps
     public static String getNativeForm(String sPath)
     {
         return sPath.replace('/', File.separatorChar).replace('\\', File.separatorChar);
+    }
+
+    /**
+     * Returns the canonical form of a path in this platform's form; a path that cannot be made
+     * canonical is made absolute.
+     */
+    public static String getNativeCanonicalPath(String sPath)
+    {
+        File file = new File(getNativeForm(sPath));
+        try
+        {
+            return file.getCanonicalPath();
+        }
+        catch (IOException ioe)
+        {
+            return file.getAbsolutePath();
+        }
     }
 }
