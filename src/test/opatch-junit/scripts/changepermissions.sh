@@ -9,3 +9,5 @@ chmod 000 $H/rdbms/nr/share.jar $H/bin/share.jar $H/rbkble/jar/nr/share.jar $S/f
     ../dummy_patches/100100/files/applcsnr/jar/$T $H/applcsnr/make/ins_rdbms.mk $H/applcsnr/make1
 chmod 444 $H/applcdnw/jar/share.jar
 chmod 555 $S/backup/samp
+# core: a patch whose actions file, and one whose inventory file, cannot be read
+chmod 000 ../patches/100200_npa/etc/config/actions ../patches/100200_npi/etc/config/inventory

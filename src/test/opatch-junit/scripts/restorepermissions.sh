@@ -8,3 +8,5 @@ T=share.jar/oracle/bali/share/thread/Timer.class
 chmod 644 $H/rdbms/nr/share.jar $H/bin/share.jar $H/rbkble/jar/nr/share.jar $S/files/rbkble/jar/snr/$T \
     ../dummy_patches/100100/files/applcsnr/jar/$T $H/applcsnr/make/ins_rdbms.mk $H/applcdnw/jar/share.jar
 chmod 755 $H/applcsnr/make1 $S/backup/samp
+# core
+chmod 644 ../patches/100200_npa/etc/config/actions ../patches/100200_npi/etc/config/inventory
