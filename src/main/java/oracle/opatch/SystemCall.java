@@ -61,4 +61,32 @@ public class SystemCall
             return false;
         }
     }
+
+    /**
+     * Runs a command line through "sh -c" in a folder and waits for it; what it prints goes to
+     * standard output.
+     *
+     * @param commandLine the command line
+     * @param dir the folder to run it in
+     * @return the exit status, or -1 when the command could not be run
+     */
+    public static int runShell(String commandLine, String dir)
+    {
+        try
+        {
+            ProcessBuilder pb = new ProcessBuilder(new String[] {"sh", "-c", commandLine});
+            pb.directory(new File(dir));
+            pb.redirectErrorStream(true);
+            Process p = pb.start();
+            InputStream in = p.getInputStream();
+            System.out.print(new String(in.readAllBytes()));
+            in.close();
+            return p.waitFor();
+        }
+        catch (Exception e)
+        {
+            System.out.println(e.getMessage());
+            return -1;
+        }
+    }
 }
