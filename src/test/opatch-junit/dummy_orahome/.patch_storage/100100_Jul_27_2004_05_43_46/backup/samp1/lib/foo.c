@@ -1,0 +1,1 @@
+/* foo.c saved before apply */

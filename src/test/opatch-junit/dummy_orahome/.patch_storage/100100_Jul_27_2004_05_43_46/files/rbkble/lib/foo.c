@@ -1,0 +1,1 @@
+/* foo.c saved for rollback */

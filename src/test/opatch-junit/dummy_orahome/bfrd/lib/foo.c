@@ -1,0 +1,1 @@
+/* foo.c as shipped in the home */

@@ -1,0 +1,1 @@
+/* foo.c from the patch */
