@@ -34,7 +34,7 @@ mkar "$H/bfrn/lib/libagen10.a" other.o
 mkar "$S/backup/samp1/lib/libagen10.a" hosp.o other.o
 
 mkdir -p "$H/bin/libserver10.a" "$H/samp1/lib" "$H/applcd/new" "$H/applcdnw/dirnr" \
-    "$H/applcdnw/dirnw" "$S/files/rbkble/dir.c" "$S/backup/samp"
+    "$H/applcdnw/dirnw" "$S/files/rbkble/dir.c"
 
 for f in rbsn/lib/libagen10.a/hosp.o rbn/lib/libagen10.a/hosp.o rbsn/lib/foo.c rbn/lib/foo.c \
     rbkble/new/foo.c rdbms/lib/foo.c
