@@ -3,6 +3,9 @@
  */
 package oracle.opatch;
 
+import java.io.File;
+import java.io.IOException;
+
 /**
  * Puts one object file of the patch into an archive of the home.
  */
@@ -76,93 +79,237 @@ public class ArchiveAction extends PatchAction
     }
 
     /**
-     * Tells whether the home's archive can be kept for restoring.
+     * Returns the archive's place in the home.
+     */
+    private File archiveFile(String oracleHome)
+    {
+        return new File(resolvePath(archivePath, oracleHome) + "/" + archiveName);
+    }
+
+    /**
+     * Returns where the home's archive is kept for restoring a failed apply.
+     */
+    private File backupFile(String oracleHome, String cookedPatchID)
+    {
+        return new File(resolvePath(archivePath,
+                                    OPatchEnv.getBackupDirectoryPath(oracleHome, cookedPatchID))
+                        + "/" + archiveName);
+    }
+
+    /**
+     * Returns where the archive's member is kept for rolling back.
+     */
+    private File storedFile(String oracleHome, String cookedPatchID)
+    {
+        return new File(OPatchEnv.getRollbackDirectoryPath(oracleHome, cookedPatchID) + "/"
+                        + objectName);
+    }
+
+    /**
+     * Returns the marker that says the patch brought the member new into the archive.
+     */
+    private File newMemberMarker(String oracleHome, String cookedPatchID)
+    {
+        return new File(storedFile(oracleHome, cookedPatchID).getPath() + "_opatch_"
+                        + cookedPatchID);
+    }
+
+    /**
+     * Tells whether ar can change the home's archive: it is a readable, writable file in a
+     * writable folder (ar writes a new archive beside the old one).
+     */
+    private boolean archiveChangeable(String oracleHome)
+    {
+        File archive = archiveFile(oracleHome);
+        return archive.isFile() && archive.canRead() && archive.canWrite()
+            && archive.getParentFile().canWrite();
+    }
+
+    /**
+     * Runs the archive command on the home's archive with one option and one member, in the
+     * given folder, and fails when it does not end well.
+     */
+    private void runArchiveCommand(String oracleHome, String option, String member, File dir)
+    {
+        String[] cmd = {getLocalArchiveCommand(oracleHome), option,
+                        archiveFile(oracleHome).getPath(), member};
+        int status;
+        try
+        {
+            ProcessBuilder pb = new ProcessBuilder(cmd);
+            pb.directory(dir);
+            pb.redirectErrorStream(true);
+            pb.redirectOutput(ProcessBuilder.Redirect.DISCARD);
+            status = pb.start().waitFor();
+        }
+        catch (Exception e)
+        {
+            throw new RuntimeException("Could not run " + cmd[0] + ": " + e.getMessage());
+        }
+        if (status != 0)
+        {
+            throw new RuntimeException(cmd[0] + " " + option + " " + cmd[2] + " " + member
+                                       + " failed with status " + status);
+        }
+    }
+
+    /**
+     * Copies a file, keeping its time, or fails.
+     */
+    private static void copy(File src, File dst)
+    {
+        if (!SystemCall.copyRecurse(src, dst, false))
+        {
+            throw new RuntimeException("Could not copy " + src + " to " + dst);
+        }
+    }
+
+    /**
+     * Tells whether the home's archive can be kept for restoring and put back: ar can change it
+     * and the backup folder is writable where it exists.
      */
     public boolean restorable(String oracleHome, String cookedPatchID)
     {
-        return false;
+        return archiveChangeable(oracleHome)
+            && writableIfPresent(backupFile(oracleHome, cookedPatchID).getParentFile());
     }
 
     /**
-     * Keeps the home's archive for restoring a failed apply.
+     * Keeps the whole home archive in the patch storage's backup folder for restoring a failed
+     * apply.
      */
     public void backupForRestore(String oracleHome, String cookedPatchID)
     {
+        copy(archiveFile(oracleHome), backupFile(oracleHome, cookedPatchID));
     }
 
     /**
-     * Puts back the archive kept for restoring.
+     * Puts back the archive kept for restoring, if there is one.
      */
     public void restore(String oracleHome, String cookedPatchID)
     {
+        File backup = backupFile(oracleHome, cookedPatchID);
+        if (backup.exists())
+        {
+            copy(backup, archiveFile(oracleHome));
+        }
     }
 
     /**
-     * Tells whether the action can be rolled back.
+     * Tells whether the action can be rolled back: ar can change the home's archive.
      */
     public boolean rollbackable(String oracleHome, String cookedPatchID)
     {
-        return false;
+        return archiveChangeable(oracleHome);
     }
 
     /**
-     * Returns the shell line that rolls the action back.
+     * Returns the line that rolls the action back: the archive command with -rc to put the kept
+     * member back or with -d to delete a member the patch brought new, then the archive's name
+     * and the object's path; with nothing kept only the archive's name and the object's path.
      */
     public String getRollbackScriptEntry(String oracleHome, String cookedPatchID)
     {
-        return "";
+        String command = "";
+        if (storedFile(oracleHome, cookedPatchID).isFile())
+        {
+            command = getLocalArchiveCommand(oracleHome) + " -rc ";
+        }
+        else if (newMemberMarker(oracleHome, cookedPatchID).exists())
+        {
+            command = getLocalArchiveCommand(oracleHome) + " -d ";
+        }
+        return command + archiveName + " " + objectName;
     }
 
     /**
-     * Keeps the archive's member for rolling back.
+     * Keeps the archive's member, with its time, in the patch storage for rolling back or, when
+     * the archive lacks it, leaves the marker of a new member there. The member is taken out in
+     * the patch's scratch folder.
      */
     public void backupForRollback(String oracleHome, String cookedPatchID)
     {
+        File scratch = new File(OPatchEnv.getPatchScratchDirectoryPath(oracleHome, cookedPatchID));
+        scratch.mkdirs();
+        File member = new File(scratch, getChildPath());
+        member.delete();
+        runArchiveCommand(oracleHome, "-xo", getChildPath(), scratch);
+        File stored = storedFile(oracleHome, cookedPatchID);
+        stored.getParentFile().mkdirs();
+        if (member.exists())
+        {
+            copy(member, stored);
+            member.delete();
+            return;
+        }
+        try
+        {
+            newMemberMarker(oracleHome, cookedPatchID).createNewFile();
+        }
+        catch (IOException e)
+        {
+            throw new RuntimeException(e.getMessage());
+        }
     }
 
     /**
-     * Rolls the action back.
+     * Rolls the action back: puts the kept member back into the archive with its time or, when
+     * none is kept, deletes the member the patch brought.
      */
     public void rollback(String oracleHome, String cookedPatchID)
     {
+        File stored = storedFile(oracleHome, cookedPatchID);
+        File dir = archiveFile(oracleHome).getParentFile();
+        if (stored.isFile())
+        {
+            runArchiveCommand(oracleHome, "-rcU", stored.getPath(), dir);
+        }
+        else
+        {
+            runArchiveCommand(oracleHome, "-d", getChildPath(), dir);
+        }
     }
 
     /**
-     * Tells whether the action can be applied.
+     * Tells whether the action can be applied: the patch's object is a readable file and ar can
+     * change the home's archive. Whether ar itself is there is not checked.
      */
     public boolean applicable(String oracleHome, String patchLoc)
     {
-        return false;
+        File src = new File(getSourceFile(patchLoc));
+        return src.isFile() && src.canRead() && archiveChangeable(oracleHome);
     }
 
     /**
-     * Applies the action.
+     * Applies the action: puts the patch's object into the home's archive, keeping its time.
      */
     public void apply(String oracleHome, String patchLoc)
     {
+        runArchiveCommand(oracleHome, "-rcU", getSourceFile(patchLoc),
+                          archiveFile(oracleHome).getParentFile());
     }
 
     /**
-     * Tells whether conflicts of the action can be detected.
+     * Tells whether conflicts of the action can be detected: the home and the object are named.
      */
     public boolean conflictDetectable(String oracleHome)
     {
-        return false;
+        return oracleHome != null && objectName != null && objectName.length() > 0;
     }
 
     /**
-     * Returns the files the action touches.
+     * Returns the archive's place in the home and the member's path with a leading '/'.
      */
     public String[] filesTouched(String oracleHome)
     {
-        return new String[0];
+        return new String[] {archiveFile(oracleHome).getPath(), "/" + getChildPath()};
     }
 
     /**
-     * Returns the archive command to run in the home.
+     * Returns the archive command to run in the home: the system's ar.
      */
     public String getLocalArchiveCommand(String oracleHome)
     {
-        return "";
+        return "ar";
     }
 }

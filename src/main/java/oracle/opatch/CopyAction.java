@@ -4,6 +4,7 @@
 package oracle.opatch;
 
 import java.io.File;
+import java.io.IOException;
 
 /**
  * Copies one file of the patch into the home.
@@ -67,10 +68,9 @@ public class CopyAction extends PatchAction
     {
         if (beforeApply)
         {
-            return !new File(resolvePath(path, oracleHome) + "/" + copyName).exists();
+            return !homeFile(oracleHome).exists();
         }
-        return new File(OPatchEnv.getRollbackDirectoryPath(oracleHome, cookedPatchID) + "/"
-                        + fileName + "_opatch_" + cookedPatchID).exists();
+        return newFileMarker(oracleHome, cookedPatchID).exists();
     }
 
     /**
@@ -82,25 +82,89 @@ public class CopyAction extends PatchAction
     }
 
     /**
-     * Tells whether the home's file can be kept for restoring.
+     * Returns the file's place in the home.
+     */
+    private File homeFile(String oracleHome)
+    {
+        return new File(resolvePath(path, oracleHome) + "/" + copyName);
+    }
+
+    /**
+     * Returns where the home's file is kept for restoring a failed apply.
+     */
+    private File backupFile(String oracleHome, String cookedPatchID)
+    {
+        return new File(OPatchEnv.getBackupDirectoryPath(oracleHome, cookedPatchID) + "/"
+                        + fileName);
+    }
+
+    /**
+     * Returns where the home's file is kept for rolling back.
+     */
+    private File storedFile(String oracleHome, String cookedPatchID)
+    {
+        return new File(OPatchEnv.getRollbackDirectoryPath(oracleHome, cookedPatchID) + "/"
+                        + fileName);
+    }
+
+    /**
+     * Returns the marker that says the patch brought the file new into the home.
+     */
+    private File newFileMarker(String oracleHome, String cookedPatchID)
+    {
+        return new File(storedFile(oracleHome, cookedPatchID).getPath() + "_opatch_"
+                        + cookedPatchID);
+    }
+
+    /**
+     * Copies a file, keeping its time, or says why it could not.
+     */
+    private static void copy(File src, File dst) throws IOException
+    {
+        if (!SystemCall.copyRecurse(src, dst, false))
+        {
+            throw new IOException("Could not copy " + src + " to " + dst);
+        }
+    }
+
+    /**
+     * Tells whether the home's file can be kept for restoring and put back: an existing file must
+     * be readable, and its folder and the backup folder writable where they exist.
      */
     public boolean restorable(String oracleHome, String cookedPatchID)
     {
-        return false;
+        File home = homeFile(oracleHome);
+        if (home.exists() && !home.canRead())
+        {
+            return false;
+        }
+        return writableIfPresent(home.getParentFile())
+            && writableIfPresent(backupFile(oracleHome, cookedPatchID).getParentFile());
     }
 
     /**
-     * Keeps the home's file for restoring a failed apply.
+     * Keeps the home's file, if there is one, in the patch storage's backup folder for restoring
+     * a failed apply.
      */
-    public void backupForRestore(String oracleHome, String cookedPatchID)
+    public void backupForRestore(String oracleHome, String cookedPatchID) throws IOException
     {
+        File home = homeFile(oracleHome);
+        if (home.exists())
+        {
+            copy(home, backupFile(oracleHome, cookedPatchID));
+        }
     }
 
     /**
-     * Puts back the file kept for restoring.
+     * Puts back the file kept for restoring, if there is one.
      */
-    public void restore(String oracleHome, String cookedPatchID)
+    public void restore(String oracleHome, String cookedPatchID) throws IOException
     {
+        File backup = backupFile(oracleHome, cookedPatchID);
+        if (backup.exists())
+        {
+            copy(backup, homeFile(oracleHome));
+        }
     }
 
     /**
@@ -108,75 +172,140 @@ public class CopyAction extends PatchAction
      */
     public String getBackupForRestoreDesc(String oracleHome, String cookedPatchID)
     {
-        return "";
+        return "Back up " + homeFile(oracleHome) + " to "
+            + backupFile(oracleHome, cookedPatchID);
     }
 
     /**
-     * Tells whether the action can be rolled back.
+     * Tells whether the action can be rolled back: the patch storage holds a readable copy of
+     * the file or the marker of a new file, and the file's folder in the home is writable where
+     * it exists.
      */
     public boolean rollbackable(String oracleHome, String cookedPatchID)
     {
-        return false;
+        File stored = storedFile(oracleHome, cookedPatchID);
+        boolean kept = (stored.isFile() && stored.canRead())
+            || newFileMarker(oracleHome, cookedPatchID).exists();
+        return kept && writableIfPresent(homeFile(oracleHome).getParentFile());
     }
 
     /**
-     * Keeps the home's file for rolling back.
+     * Keeps the home's file in the patch storage for rolling back or, when the home lacks it,
+     * leaves the marker of a new file there.
      */
-    public void backupForRollback(String oracleHome, String cookedPatchID)
+    public void backupForRollback(String oracleHome, String cookedPatchID) throws IOException
     {
+        File home = homeFile(oracleHome);
+        if (home.exists())
+        {
+            copy(home, storedFile(oracleHome, cookedPatchID));
+            return;
+        }
+        File marker = newFileMarker(oracleHome, cookedPatchID);
+        marker.getParentFile().mkdirs();
+        marker.createNewFile();
     }
 
     /**
-     * Returns the shell line that rolls the action back.
+     * Returns the shell line that rolls the action back: a copy of the kept file, a removal of a
+     * new file, or "" when nothing is kept.
      */
     public String getRollbackScriptEntry(String oracleHome, String cookedPatchID)
     {
+        File stored = storedFile(oracleHome, cookedPatchID);
+        if (stored.isFile())
+        {
+            return "cp -f " + stored + " " + homeFile(oracleHome);
+        }
+        if (newFileMarker(oracleHome, cookedPatchID).exists())
+        {
+            return "rm -f " + homeFile(oracleHome);
+        }
         return "";
     }
 
     /**
-     * Rolls the action back.
+     * Rolls the action back: copies the kept file back with its time, removes a file the patch
+     * brought new, or, when nothing is kept, renames the home's file to
+     * &lt;file&gt;_removed_&lt;cooked patch ID&gt;.
      */
-    public void rollback(String oracleHome, String cookedPatchID)
+    public void rollback(String oracleHome, String cookedPatchID) throws IOException
     {
+        File home = homeFile(oracleHome);
+        File stored = storedFile(oracleHome, cookedPatchID);
+        if (stored.isFile())
+        {
+            copy(stored, home);
+        }
+        else if (newFileMarker(oracleHome, cookedPatchID).exists())
+        {
+            if (home.exists() && !home.delete())
+            {
+                throw new IOException("Could not remove " + home);
+            }
+        }
+        else if (home.exists()
+                 && !home.renameTo(new File(home.getPath() + "_removed_" + cookedPatchID)))
+        {
+            throw new IOException("Could not rename " + home);
+        }
     }
 
     /**
-     * Tells whether the action can be applied.
+     * Tells whether the action can be applied: the patch's file is a readable file, an existing
+     * home file is writable, and the nearest existing folder on the way to it is readable and
+     * writable.
      */
     public boolean applicable(String oracleHome, String patchLoc)
     {
-        return false;
+        File src = new File(getSourceFile(patchLoc));
+        if (!src.isFile() || !src.canRead())
+        {
+            return false;
+        }
+        File home = homeFile(oracleHome);
+        if (home.exists() && !home.canWrite())
+        {
+            return false;
+        }
+        File dir = home.getParentFile();
+        while (dir != null && !dir.exists())
+        {
+            dir = dir.getParentFile();
+        }
+        return dir != null && dir.canRead() && dir.canWrite();
     }
 
     /**
-     * Applies the action.
+     * Applies the action: copies the patch's file into the home with its time, making missing
+     * folders.
      */
-    public void apply(String oracleHome, String patchLoc)
+    public void apply(String oracleHome, String patchLoc) throws IOException
     {
+        copy(new File(getSourceFile(patchLoc)), homeFile(oracleHome));
     }
 
     /**
-     * Describes whether the action can be applied.
+     * Describes what apply does.
      */
     public String getApplicableDesc(String oracleHome, String s)
     {
-        return "";
+        return "Copy " + fileName + " of the patch to " + homeFile(oracleHome);
     }
 
     /**
-     * Tells whether conflicts of the action can be detected.
+     * Tells whether conflicts of the action can be detected: the home and the file are named.
      */
     public boolean conflictDetectable(String oracleHome)
     {
-        return false;
+        return oracleHome != null && fileName != null && fileName.length() > 0;
     }
 
     /**
-     * Returns the files the action touches.
+     * Returns the file's name and its place in the home.
      */
     public String[] filesTouched(String oracleHome)
     {
-        return new String[0];
+        return new String[] {copyName, homeFile(oracleHome).getPath()};
     }
 }

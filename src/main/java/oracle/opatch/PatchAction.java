@@ -3,6 +3,8 @@
  */
 package oracle.opatch;
 
+import java.io.File;
+
 /**
  * One action of a patch, owned by a component and taken from one line of the patch's actions
  * file.
@@ -73,5 +75,14 @@ public abstract class PatchAction
             result = result.substring(0, result.length() - 1);
         }
         return result;
+    }
+
+    /**
+     * Tells whether a file or folder can be written, counting a missing one as writable (it is
+     * made when needed).
+     */
+    static boolean writableIfPresent(File f)
+    {
+        return !f.exists() || f.canWrite();
     }
 }

@@ -24,6 +24,8 @@ public class ReadyOPatchTest extends OitTestCase
         testsuite.addTest(OneOffEntryTest.suite());
         testsuite.addTest(PatchObjectTest.suite());
         testsuite.addTest(PatchObjectUtilTest.suite());
+        testsuite.addTest(ArchiveActionTest.suite());
+        testsuite.addTest(CopyActionTest.suite());
         // OPatchTest runs OracleHomeInventoryTest and LockerTest first, whose setUp writes the
         // oraInst.loc that OPatchEnvTest reads; until they are ready it is written here.
         OpatchJunitUtil.writeOraInstLoc();
