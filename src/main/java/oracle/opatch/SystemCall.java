@@ -61,4 +61,26 @@ public class SystemCall
             return false;
         }
     }
+
+    /**
+     * Creates an empty file, and the folders above it, unless the file exists.
+     *
+     * @param path the file to create
+     * @return true when the file exists afterwards
+     */
+    public static boolean createNewFile(String path)
+    {
+        File f = new File(path);
+        if (f.getParentFile() != null)
+            f.getParentFile().mkdirs();
+        try
+        {
+            f.createNewFile();
+        }
+        catch (IOException ioe)
+        {
+            return false;
+        }
+        return f.exists();
+    }
 }

@@ -1,0 +1,20 @@
+/*
+ * A component that a patch needs and the Oracle home lacks.
+ */
+package oracle.opatch;
+
+/**
+ * A patch component that is not installed in the Oracle home at the version the patch needs.
+ */
+public class PatchComponentMissing extends PatchComponent
+{
+    /**
+     * @param name name of the component
+     * @param version version the patch needs
+     * @param required whether the patch requires the component
+     */
+    public PatchComponentMissing(String name, String version, boolean required)
+    {
+        super(name, version, required);
+    }
+}
