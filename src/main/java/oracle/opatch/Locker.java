@@ -49,7 +49,7 @@ public class Locker
      */
     public static void lock(String oracleHome, OPatchSession session)
     {
-        if (session.isReadOnly())
+        if (isReadOnly(session))
         {
             return;
         }
@@ -133,6 +133,15 @@ public class Locker
     public static boolean isWritable()
     {
         return writable;
+    }
+
+    /**
+     * Returns true for a session that does not change the home, that is one other than apply and
+     * rollback.
+     */
+    static boolean isReadOnly(OPatchSession session)
+    {
+        return session != OPatchSession.APPLY && session != OPatchSession.ROLLBACK;
     }
 
     /**

@@ -10,7 +10,6 @@ import java.io.File;
 import java.io.IOException;
 import java.util.Vector;
 
-import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.transform.TransformerFactory;
 import javax.xml.transform.dom.DOMSource;
 import javax.xml.transform.stream.StreamResult;
@@ -78,8 +77,8 @@ public class OracleHomeInventory
      */
     public void load() throws Exception
     {
-        comps = DocumentBuilderFactory.newInstance().newDocumentBuilder()
-            .parse(new File(getCompsXMLLocation(oracleHome)));
+        comps = PatchObjectUtil.parseXMLFile(new File(getCompsXMLLocation(oracleHome)))
+            .getDocumentElement().getOwnerDocument();
     }
 
     /**
@@ -89,7 +88,7 @@ public class OracleHomeInventory
      */
     public InventoryUpdate getInventoryUpdateObject() throws IllegalAccessException
     {
-        if (session.isReadOnly())
+        if (Locker.isReadOnly(session))
         {
             throw new IllegalAccessException("The " + session.getSessionName()
                                              + " session cannot change the inventory");

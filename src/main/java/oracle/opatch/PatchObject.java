@@ -30,6 +30,7 @@ public class PatchObject
 
     private PatchInventory inventory;
     private LinkedList components;
+    private String patchDir;
 
     /**
      * Reads the patch in a folder.
@@ -40,6 +41,7 @@ public class PatchObject
      */
     public PatchObject(String patchDir) throws IllegalAccessException
     {
+        this.patchDir = patchDir;
         File inventoryFile = new File(patchDir + "/etc/config/inventory");
         File actionsFile = new File(patchDir + "/etc/config/actions");
         if (!inventoryFile.isFile() || !inventoryFile.canRead())
@@ -62,6 +64,14 @@ public class PatchObject
             throw new IllegalAccessException("Cannot understand the patch in " + patchDir + ": "
                                              + e.getMessage());
         }
+    }
+
+    /**
+     * Returns the folder the patch was read from.
+     */
+    public String getPatchLocation()
+    {
+        return patchDir;
     }
 
     /**

@@ -17,6 +17,7 @@ public class ReadyOPatchTest extends OitTestCase
         TestSuite testsuite = new TestSuite("Ready OPatch JUnit Tests");
         assertTrue("createOH() did not build the fixture", OpatchJunitUtil.createOH());
         testsuite.addTest(BugTest.suite());
+        testsuite.addTest(ConflictHandlerTest.suite());
         testsuite.addTest(PlatformTest.suite());
         testsuite.addTest(PatchComponentTest.suite());
         testsuite.addTest(PatchInventoryTest.suite());
@@ -24,6 +25,9 @@ public class ReadyOPatchTest extends OitTestCase
         testsuite.addTest(OneOffEntryTest.suite());
         testsuite.addTest(PatchObjectTest.suite());
         testsuite.addTest(PatchObjectUtilTest.suite());
+        testsuite.addTest(OracleHomeInventoryTest.suite());
+        testsuite.addTest(LockerTest.suite());
+        testsuite.addTest(RulesTest.suite());
         // OPatchTest runs OracleHomeInventoryTest and LockerTest first, whose setUp writes the
         // oraInst.loc that OPatchEnvTest reads; until they are ready it is written here.
         OpatchJunitUtil.writeOraInstLoc();
