@@ -65,7 +65,7 @@ public class OracleHomeInventory
             throw new IllegalArgumentException("The Oracle home " + oracleHome + " does not exist");
         }
         Locker.lock(oracleHome, session);
-        if (Locker.isWritable())
+        if (!Locker.isReadOnly(session))
         {
             Locker.writeOwnerInfo(oracleHome, patchID, session.getSessionName());
         }
@@ -261,7 +261,6 @@ public class OracleHomeInventory
         {
             File config = new File(getOneoffsLocation(oracleHome) + "/" + p.getPatchID()
                                    + "/etc/config");
-            config.mkdirs();
             SystemCall.copyRecurse(new File(p.getPatchLocation(), "etc/config"), config, false);
             save(oracleHome);
         }

@@ -167,8 +167,8 @@ public class Rules
         }
         try
         {
-            return new File(OracleHomeInventory.getContentsXMLLocation(OPatchEnv.getOracleHome()))
-                .getParentFile().exists();
+            return new File(OracleHomeInventory.getCompsXMLLocation(OPatchEnv.getOracleHome()))
+                .exists();
         }
         catch (NoSuchElementException e)
         {
