@@ -51,14 +51,23 @@ public class ConflictHandler
 
     /**
      * Returns true when the incoming actions change a file that some installed patch changes too,
-     * in the Oracle home of the session. A copy replaces a whole file, so it meets any change to
-     * that file; changes to members of an archive or a jar meet only on the same member. make
-     * changes no patched file.
+     * in the Oracle home of the session.
      */
     public boolean isFileConflict(OneOffEntry[] installed, PatchAction[] incomingActions,
                                   String[] conResults)
     {
-        String oracleHome = OPatchEnv.getOracleHome();
+        return isFileConflict(OPatchEnv.getOracleHome(), installed, incomingActions, conResults);
+    }
+
+    /**
+     * Returns true when the incoming actions change a file of the Oracle home that some installed
+     * patch changes too. A copy replaces a whole file, so it meets any change to that file;
+     * changes to members of an archive or a jar meet only on the same member. make changes no
+     * patched file.
+     */
+    public boolean isFileConflict(String oracleHome, OneOffEntry[] installed,
+                                  PatchAction[] incomingActions, String[] conResults)
+    {
         OneOffEntry incoming = new OneOffEntry(null, null, new Vector(), (String[][]) null,
                                                incomingActions, null, false);
         String[][] incomingFiles = incoming.getFilesTouched(oracleHome);

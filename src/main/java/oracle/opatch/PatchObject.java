@@ -29,8 +29,8 @@ public class PatchObject
     private static final String HOME_VARIABLE = "$ORACLE_HOME";
 
     private PatchInventory inventory;
-    private LinkedList components;
     private String patchDir;
+    private LinkedList components;
 
     /**
      * Reads the patch in a folder.
