@@ -63,6 +63,28 @@ public class SystemCall
     }
 
     /**
+     * Creates an empty file, and the folders above it, unless the file exists.
+     *
+     * @param path the file to create
+     * @return true when the file exists afterwards
+     */
+    public static boolean createNewFile(String path)
+    {
+        File f = new File(path);
+        if (f.getParentFile() != null)
+            f.getParentFile().mkdirs();
+        try
+        {
+            f.createNewFile();
+        }
+        catch (IOException ioe)
+        {
+            return false;
+        }
+        return f.exists();
+    }
+
+    /**
      * Runs a command line through "sh -c" in a folder and waits for it; what it prints goes to
      * standard output.
      *
