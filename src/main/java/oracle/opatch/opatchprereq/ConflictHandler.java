@@ -10,6 +10,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.Vector;
 
+import oracle.opatch.Bug;
 import oracle.opatch.OneOffEntry;
 import oracle.opatch.PatchAction;
 
@@ -24,6 +25,9 @@ public class ConflictHandler
     private boolean activeFileConflict;
     private boolean activeBugSuperset;
     private boolean activeBugSubset;
+
+    /** The bug and file comparisons of the patching session, done one installed entry at a time. */
+    private final oracle.opatch.ConflictHandler relations = new oracle.opatch.ConflictHandler();
 
     /**
      * Creates a handler with every check on.
@@ -68,10 +72,10 @@ public class ConflictHandler
         Vector found = new Vector();
         if (activeBugSuperset)
         {
-            Set incoming = toSet(bugsFixed);
+            Bug[] incoming = toBugs(bugsFixed);
             for (int i = 0; i < installed.length; i++)
             {
-                if (incoming.containsAll(toSet(installed[i].getBugsFixed())))
+                if (relations.isBugSuperset(new OneOffEntry[] {installed[i]}, incoming, null))
                 {
                     record(found, conResults, i, installed[i], "bug superset");
                 }
@@ -113,7 +117,7 @@ public class ConflictHandler
             {
                 for (int i = 0; i < installed.length; i++)
                 {
-                    if (shareBug(incoming, installed[i]))
+                    if (relations.isBugConflict(new OneOffEntry[] {installed[i]}, toBugs(bugsFixed), null))
                     {
                         record(found, conResults, i, installed[i], "bug subset");
                     }
@@ -145,10 +149,10 @@ public class ConflictHandler
         Vector found = new Vector();
         if (activeBugConflict)
         {
-            Set incoming = toSet(bugsFixed);
+            Bug[] incoming = toBugs(bugsFixed);
             for (int i = 0; i < installed.length; i++)
             {
-                if (shareBug(incoming, installed[i]))
+                if (relations.isBugConflict(new OneOffEntry[] {installed[i]}, incoming, null))
                 {
                     record(found, conResults, i, installed[i], "bug conflict");
                 }
@@ -178,16 +182,15 @@ public class ConflictHandler
                                            PatchAction[] actions, String[] conResults)
     {
         Vector found = new Vector();
-        if (activeFileConflict)
+        if (activeFileConflict && actions != null)
         {
-            Set incoming = filesTouched(oracleHome, actions);
             for (int i = 0; i < installed.length; i++)
             {
-                Set files = filesTouched(oracleHome, installed[i].getPatchActions());
-                files.retainAll(incoming);
-                if (!files.isEmpty())
+                if (installed[i].getPatchActions() != null
+                    && relations.isFileConflict(oracleHome, new OneOffEntry[] {installed[i]},
+                                                actions, null))
                 {
-                    record(found, conResults, i, installed[i], "file conflict on " + files);
+                    record(found, conResults, i, installed[i], "file conflict");
                 }
             }
         }
@@ -287,11 +290,14 @@ public class ConflictHandler
         return set;
     }
 
-    private static boolean shareBug(Set incoming, OneOffEntry entry)
+    private static Bug[] toBugs(String[] ids)
     {
-        Set bugs = toSet(entry.getBugsFixed());
-        bugs.retainAll(incoming);
-        return !bugs.isEmpty();
+        Bug[] bugs = new Bug[ids.length];
+        for (int i = 0; i < ids.length; i++)
+        {
+            bugs[i] = new Bug(ids[i], null);
+        }
+        return bugs;
     }
 
     private static void record(Vector found, String[] conResults, int index, OneOffEntry entry,

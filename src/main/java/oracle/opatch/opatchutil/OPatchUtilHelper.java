@@ -3,25 +3,19 @@
  */
 package oracle.opatch.opatchutil;
 
+import oracle.opatch.OPatchEnv;
+
 /**
- * Static path builders; paths are joined with "/".
+ * Static path builders over the patch storage layout of OPatchEnv.
  */
 public class OPatchUtilHelper
 {
-    /**
-     * Returns the storage folder of a patch in a home.
-     */
-    private static String getStorageLoc(String oracleHome, String patchId)
-    {
-        return oracleHome + "/.patch_storage/" + patchId;
-    }
-
     /**
      * Returns the script that restores a patch's backed-up files.
      */
     public static String getRestoreLoc(String oracleHome, String patchId)
     {
-        return getStorageLoc(oracleHome, patchId) + "/restore.sh";
+        return OPatchEnv.getRestoreFileLPath(oracleHome, patchId);
     }
 
     /**
@@ -29,6 +23,6 @@ public class OPatchUtilHelper
      */
     public static String getBackupLoc(String oracleHome, String patchId)
     {
-        return getStorageLoc(oracleHome, patchId) + "/backup";
+        return OPatchEnv.getBackupDirectoryPath(oracleHome, patchId);
     }
 }

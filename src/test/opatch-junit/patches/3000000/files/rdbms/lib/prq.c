@@ -1,0 +1,1 @@
+prerequisite test source of patch 3000000
