@@ -36,6 +36,11 @@ public abstract class PatchAction
     }
 
     /**
+     * Tells whether the action can be applied to the home from the patch in patchLoc.
+     */
+    public abstract boolean applicable(String oracleHome, String patchLoc);
+
+    /**
      * Returns the owning component's name and version.
      */
     public String getOwningComponentDesc()

@@ -29,6 +29,7 @@ public class PatchObject
     private static final String HOME_VARIABLE = "$ORACLE_HOME";
 
     private PatchInventory inventory;
+    private String patchDir;
     private LinkedList components;
 
     /**
@@ -40,6 +41,7 @@ public class PatchObject
      */
     public PatchObject(String patchDir) throws IllegalAccessException
     {
+        this.patchDir = patchDir;
         File inventoryFile = new File(patchDir + "/etc/config/inventory");
         File actionsFile = new File(patchDir + "/etc/config/actions");
         if (!inventoryFile.isFile() || !inventoryFile.canRead())
@@ -62,6 +64,14 @@ public class PatchObject
             throw new IllegalAccessException("Cannot understand the patch in " + patchDir + ": "
                                              + e.getMessage());
         }
+    }
+
+    /**
+     * Returns the folder the patch was read from.
+     */
+    public String getPatchLocation()
+    {
+        return patchDir;
     }
 
     /**

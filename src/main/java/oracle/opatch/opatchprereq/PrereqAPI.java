@@ -91,8 +91,9 @@ public class PrereqAPI
                 {
                     if (!actions[a].applicable(oracleHome, p.getPatchLocation()))
                     {
-                        res.fail("Patch " + p.getPatchID() + ": action " + actions[a]
-                                 + " cannot be applied.");
+                        res.fail("Patch " + p.getPatchID() + ": the action on line "
+                                 + actions[a].getLineNumber() + " of "
+                                 + actions[a].getOwningComponentDesc() + " cannot be applied.");
                     }
                 }
             }
