@@ -361,11 +361,11 @@ public class PrereqAPI
         String[] nodes = nodes(res, oracleHome);
         for (int i = 0; nodes != null && i < nodes.length; i++)
         {
-            String file = oracleHome + "/.patch_storage/remote_check";
-            if (remote(res, new String[] {"mkdir -p", oracleHome + "/.patch_storage", "&& touch", file,
-                                          "&& scp -B", file, nodes[i] + ":" + file}))
+            String target = "/tmp/prereq_copy_check_" + System.getProperty("user.name");
+            if (remote(res, new String[] {"scp", "-B", OracleHomeInventory.getCompsXMLLocation(oracleHome),
+                                          nodes[i] + ":" + target}))
             {
-                remote(res, new String[] {"ssh", "-o", "BatchMode=yes", nodes[i], "rm -f", file});
+                remote(res, new String[] {"ssh", "-o", "BatchMode=yes", nodes[i], "rm", "-f", target});
             }
         }
         return passIfNotFailed(res);
