@@ -25,6 +25,8 @@ public class ReadyOPatchTest extends OitTestCase
         testsuite.addTest(OneOffEntryTest.suite());
         testsuite.addTest(PatchObjectTest.suite());
         testsuite.addTest(PatchObjectUtilTest.suite());
+        testsuite.addTest(ArchiveActionTest.suite());
+        testsuite.addTest(CopyActionTest.suite());
         testsuite.addTest(OracleHomeInventoryTest.suite());
         testsuite.addTest(LockerTest.suite());
         testsuite.addTest(RulesTest.suite());
