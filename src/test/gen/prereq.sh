@@ -13,5 +13,4 @@ for lib in OraInstaller.jar share.jar
 do
     (cd "$T" && jar cf "$H/oui/jlib/$lib" README)
 done
-rm -rf "$H/inventory/oneoffs/3000000"
 cp -R "$J/patches/3000000" "$H/inventory/oneoffs/3000000"
