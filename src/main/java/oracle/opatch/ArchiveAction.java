@@ -131,36 +131,12 @@ public class ArchiveAction extends PatchAction
      */
     private void runArchiveCommand(String oracleHome, String option, String member, File dir)
     {
-        String[] cmd = {getLocalArchiveCommand(oracleHome), option,
-                        archiveFile(oracleHome).getPath(), member};
-        int status;
-        try
-        {
-            ProcessBuilder pb = new ProcessBuilder(cmd);
-            pb.directory(dir);
-            pb.redirectErrorStream(true);
-            pb.redirectOutput(ProcessBuilder.Redirect.DISCARD);
-            status = pb.start().waitFor();
-        }
-        catch (Exception e)
-        {
-            throw new RuntimeException("Could not run " + cmd[0] + ": " + e.getMessage());
-        }
+        String command = getLocalArchiveCommand(oracleHome) + " " + option + " "
+            + archiveFile(oracleHome).getPath() + " " + member;
+        int status = SystemCall.runShell(command, dir.getPath());
         if (status != 0)
         {
-            throw new RuntimeException(cmd[0] + " " + option + " " + cmd[2] + " " + member
-                                       + " failed with status " + status);
-        }
-    }
-
-    /**
-     * Copies a file, keeping its time, or fails.
-     */
-    private static void copy(File src, File dst)
-    {
-        if (!SystemCall.copyRecurse(src, dst, false))
-        {
-            throw new RuntimeException("Could not copy " + src + " to " + dst);
+            throw new RuntimeException(command + " failed with status " + status);
         }
     }
 

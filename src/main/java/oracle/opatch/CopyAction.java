@@ -117,17 +117,6 @@ public class CopyAction extends PatchAction
     }
 
     /**
-     * Copies a file, keeping its time, or says why it could not.
-     */
-    private static void copy(File src, File dst) throws IOException
-    {
-        if (!SystemCall.copyRecurse(src, dst, false))
-        {
-            throw new IOException("Could not copy " + src + " to " + dst);
-        }
-    }
-
-    /**
      * Tells whether the home's file can be kept for restoring and put back: an existing file must
      * be readable, and its folder and the backup folder writable where they exist.
      */

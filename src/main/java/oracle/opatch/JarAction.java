@@ -303,17 +303,6 @@ public class JarAction extends PatchAction
     }
 
     /**
-     * Copies a file, or fails.
-     */
-    private static void copy(File src, File dst)
-    {
-        if (!SystemCall.copyRecurse(src, dst, false))
-        {
-            throw new RuntimeException("Could not copy " + src + " to " + dst);
-        }
-    }
-
-    /**
      * Returns the folder of the patch storage that keeps the outermost archive for restoring.
      */
     private String getBackupDir(String oracleHome, String cookedPatchID)

@@ -90,4 +90,15 @@ public abstract class PatchAction
     {
         return !f.exists() || f.canWrite();
     }
+
+    /**
+     * Copies a file, keeping its time, or fails.
+     */
+    static void copy(File src, File dst)
+    {
+        if (!SystemCall.copyRecurse(src, dst, false))
+        {
+            throw new RuntimeException("Could not copy " + src + " to " + dst);
+        }
+    }
 }

@@ -94,20 +94,52 @@ public class SystemCall
      */
     public static int runShell(String commandLine, String dir)
     {
+        StringBuffer output = new StringBuffer();
+        int status = runShell(commandLine, null, dir, output);
+        System.out.print(output);
+        return status;
+    }
+
+    /**
+     * Runs a command line through "sh -c" and waits for it.
+     *
+     * @param commandLine the command line
+     * @param envp the environment as name=value entries, or null for this process's
+     * @param dir the folder to run it in, or null for the current one
+     * @param output gets what the command prints, standard error included, or why it could not run
+     * @return the exit status, or -1 when the command could not be run
+     */
+    public static int runShell(String commandLine, String[] envp, String dir, StringBuffer output)
+    {
         try
         {
             ProcessBuilder pb = new ProcessBuilder(new String[] {"sh", "-c", commandLine});
-            pb.directory(new File(dir));
+            if (envp != null)
+            {
+                pb.environment().clear();
+                for (int i = 0; i < envp.length; i++)
+                {
+                    int eq = envp[i].indexOf('=');
+                    if (eq > 0)
+                    {
+                        pb.environment().put(envp[i].substring(0, eq), envp[i].substring(eq + 1));
+                    }
+                }
+            }
+            if (dir != null)
+            {
+                pb.directory(new File(dir));
+            }
             pb.redirectErrorStream(true);
             Process p = pb.start();
             InputStream in = p.getInputStream();
-            System.out.print(new String(in.readAllBytes()));
+            output.append(new String(in.readAllBytes()));
             in.close();
             return p.waitFor();
         }
         catch (Exception e)
         {
-            System.out.println(e.getMessage());
+            output.append(e.getMessage());
             return -1;
         }
     }

@@ -3,9 +3,6 @@
  */
 package oracle.opatch.opatchprereq;
 
-import java.io.File;
-import java.io.InputStream;
-
 /**
  * Static helper that runs shell command lines for the prerequisite checks.
  */
@@ -68,35 +65,8 @@ public class SystemCall
             }
             line.append(command[i]);
         }
-        try
-        {
-            ProcessBuilder pb = new ProcessBuilder(new String[] {"sh", "-c", line.toString()});
-            if (envp != null)
-            {
-                pb.environment().clear();
-                for (int i = 0; i < envp.length; i++)
-                {
-                    int eq = envp[i].indexOf('=');
-                    if (eq > 0)
-                    {
-                        pb.environment().put(envp[i].substring(0, eq), envp[i].substring(eq + 1));
-                    }
-                }
-            }
-            if (runDir != null)
-            {
-                pb.directory(new File(runDir));
-            }
-            pb.redirectErrorStream(true);
-            Process p = pb.start();
-            InputStream in = p.getInputStream();
-            String out = new String(in.readAllBytes());
-            in.close();
-            return new ExecReturn(p.waitFor(), out);
-        }
-        catch (Exception e)
-        {
-            return new ExecReturn(-1, e.getMessage());
-        }
+        StringBuffer output = new StringBuffer();
+        int status = oracle.opatch.SystemCall.runShell(line.toString(), envp, runDir, output);
+        return new ExecReturn(status, output.toString());
     }
 }
