@@ -51,7 +51,7 @@ public class ConflictHandler
 
     /**
      * Returns true when the incoming actions change a file that some installed patch changes too,
-     * in the Oracle home of the session.
+     * in the home of the session.
      */
     public boolean isFileConflict(OneOffEntry[] installed, PatchAction[] incomingActions,
                                   String[] conResults)
@@ -60,7 +60,7 @@ public class ConflictHandler
     }
 
     /**
-     * Returns true when the incoming actions change a file of the Oracle home that some installed
+     * Returns true when the incoming actions change a file of the home that some installed
      * patch changes too. A copy replaces a whole file, so it meets any change to that file;
      * changes to members of an archive or a jar meet only on the same member. make changes no
      * patched file.

@@ -1,5 +1,5 @@
 /*
- * The lock of an Oracle home. A session that changes the home holds the file
+ * The lock of a home. A session that changes the home holds the file
  * <home>/.patch_storage/patch_locked, which also records who holds it; a free home has
  * <home>/.patch_storage/patch_free instead.
  */
@@ -12,7 +12,7 @@ import java.io.FileWriter;
 import java.io.IOException;
 
 /**
- * Takes, tests and releases the lock of an Oracle home.
+ * Takes, tests and releases the lock of a home.
  */
 public class Locker
 {
@@ -56,7 +56,7 @@ public class Locker
         File locked = getFile(oracleHome, LOCKED);
         if (locked.exists())
         {
-            throw new SecurityException("The Oracle home " + oracleHome
+            throw new SecurityException("The home " + oracleHome
                                         + " is locked by another session: " + locked);
         }
         if (!SystemCall.createNewFile(locked.getPath()))

@@ -1,5 +1,5 @@
 /*
- * The inventory of an Oracle home: the file inventory/ContentsXML/comps.xml lists the installed
+ * The inventory of a home: the file inventory/ContentsXML/comps.xml lists the installed
  * components (COMP elements with NAME and VER) and the installed one-off patches (ONEOFF elements
  * with REF_ID, holding a BUG element with ID and DESC per bug fixed), and inventory/oneoffs/<ID>
  * keeps the metadata (etc/config/actions and inventory) of each one-off patch.
@@ -19,7 +19,7 @@ import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
 /**
- * Reads the inventory of an Oracle home for a session, and updates it for a session that changes
+ * Reads the inventory of a home for a session, and updates it for a session that changes
  * the home. A session that changes the home locks it while it holds the inventory.
  */
 public class OracleHomeInventory
@@ -58,11 +58,11 @@ public class OracleHomeInventory
     {
         if (oracleHome == null || oracleHome.length() == 0)
         {
-            throw new NullPointerException("No Oracle home was given");
+            throw new NullPointerException("No home was given");
         }
         if (!new File(oracleHome).isDirectory())
         {
-            throw new IllegalArgumentException("The Oracle home " + oracleHome + " does not exist");
+            throw new IllegalArgumentException("The home " + oracleHome + " does not exist");
         }
         Locker.lock(oracleHome, session);
         if (!Locker.isReadOnly(session))

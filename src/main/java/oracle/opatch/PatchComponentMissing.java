@@ -1,10 +1,10 @@
 /*
- * A component that a patch needs and the Oracle home lacks.
+ * A component that a patch needs and the home lacks.
  */
 package oracle.opatch;
 
 /**
- * A patch component that is not installed in the Oracle home at the version the patch needs.
+ * A patch component that is not installed in the home at the version the patch needs.
  */
 public class PatchComponentMissing extends PatchComponent
 {

@@ -4,12 +4,12 @@
 package oracle.opatch;
 
 /**
- * Holds the kinds of cluster an Oracle home can belong to.
+ * Holds the kinds of cluster a home can belong to.
  */
 public class Rac
 {
     /**
-     * Kind of cluster the Oracle home belongs to: none, a cluster of one node, or several nodes.
+     * Kind of cluster the home belongs to: none, a cluster of one node, or several nodes.
      */
     public enum RacType
     {
