@@ -18,6 +18,8 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
+import oracle.sysman.oii.oiix.OiixFileOps;
+
 /**
  * Reads the inventory of a home for a session, and updates it for a session that changes
  * the home. A session that changes the home locks it while it holds the inventory.
@@ -211,10 +213,10 @@ public class OracleHomeInventory
     /**
      * Compares two dotted versions number by number; a missing number counts as 0.
      */
-    private static int compareVersions(String v1, String v2)
+    public static int compareVersions(String v1, String v2)
     {
-        String[] a = v1.split("\\.");
-        String[] b = v2.split("\\.");
+        String[] a = v1.trim().split("\\.");
+        String[] b = v2.trim().split("\\.");
         for (int i = 0; i < Math.max(a.length, b.length); i++)
         {
             int diff = (i < a.length ? Integer.parseInt(a[i]) : 0)
@@ -295,7 +297,7 @@ public class OracleHomeInventory
                 new File(backupLoc).mkdirs();
                 SystemCall.copyRecurse(dir, new File(backupLoc), false);
             }
-            delete(dir);
+            OiixFileOps.recdelete(dir);
             save(oracleHome);
         }
 
@@ -306,19 +308,6 @@ public class OracleHomeInventory
         {
             TransformerFactory.newInstance().newTransformer().transform(
                 new DOMSource(comps), new StreamResult(new File(getCompsXMLLocation(oracleHome))));
-        }
-
-        /**
-         * Deletes a file, or a folder with all it holds.
-         */
-        private void delete(File f)
-        {
-            File[] children = f.listFiles();
-            for (int i = 0; children != null && i < children.length; i++)
-            {
-                delete(children[i]);
-            }
-            f.delete();
         }
     }
 }

@@ -222,7 +222,7 @@ public class PrereqAPI
             return res;
         }
         String version = param.getProperty("OUI_VERSION");
-        if (version != null && compareVersions(version, MIN_OUI_VERSION) >= 0)
+        if (version != null && OracleHomeInventory.compareVersions(version, MIN_OUI_VERSION) >= 0)
         {
             res.setResult(PrereqResult.ExecuteStatus.PASSED);
         }
@@ -804,20 +804,5 @@ public class PrereqAPI
             total += size(children[i]);
         }
         return total;
-    }
-
-    private static int compareVersions(String a, String b)
-    {
-        String[] x = a.trim().split("\\.");
-        String[] y = b.trim().split("\\.");
-        for (int i = 0; i < Math.max(x.length, y.length); i++)
-        {
-            int d = (i < x.length ? Integer.parseInt(x[i]) : 0) - (i < y.length ? Integer.parseInt(y[i]) : 0);
-            if (d != 0)
-            {
-                return d;
-            }
-        }
-        return 0;
     }
 }
