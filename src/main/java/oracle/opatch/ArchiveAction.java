@@ -91,9 +91,8 @@ public class ArchiveAction extends PatchAction
      */
     private File backupFile(String oracleHome, String cookedPatchID)
     {
-        return new File(resolvePath(archivePath,
-                                    OPatchEnv.getBackupDirectoryPath(oracleHome, cookedPatchID))
-                        + "/" + archiveName);
+        return new File(OPatchEnv.getBackupDirectoryPath(oracleHome, cookedPatchID)
+                        + resolvePath(archivePath, "") + "/" + archiveName);
     }
 
     /**
@@ -230,7 +229,7 @@ public class ArchiveAction extends PatchAction
 
     /**
      * Rolls the action back: puts the kept member back into the archive with its time or, when
-     * none is kept, deletes the member the patch brought.
+     * the patch brought the member new, deletes it.
      */
     public void rollback(String oracleHome, String cookedPatchID)
     {
@@ -240,7 +239,7 @@ public class ArchiveAction extends PatchAction
         {
             runArchiveCommand(oracleHome, "-rcU", stored.getPath(), dir);
         }
-        else
+        else if (newMemberMarker(oracleHome, cookedPatchID).exists())
         {
             runArchiveCommand(oracleHome, "-d", getChildPath(), dir);
         }

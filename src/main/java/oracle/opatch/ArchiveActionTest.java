@@ -426,6 +426,28 @@ public class ArchiveActionTest extends OitTestCase
     }
 
     /**
+     * testBackupForRestore2() The archive's folder is given as an absolute path;
+     * the archive is kept below the backup folder and the home's archive stays whole
+     */
+    public void testBackupForRestore2()
+    {
+        String archiveFilePath1 = OpatchJunitUtil.dummyOraHome + "/applcd/lib";
+        File archive = new File(archiveFilePath1 + "/libagen10.a");
+        long length = archive.length();
+        ArchiveAction a1 = new ArchiveAction(pc, "libagen10.a",
+                archiveFilePath1, "applcd/lib/libagen10.a/hosp.o", lineNumber);
+        a1.backupForRestore(OpatchJunitUtil.dummyOraHome,
+                "100100_Jul_27_2004_05_43_46");
+        File f = new File(OPatchEnv.getBackupDirectoryPath(
+                OpatchJunitUtil.dummyOraHome, "100100_Jul_27_2004_05_43_46")
+                + archive.getPath());
+        assertEquals("backupForRestore() truncated the home's archive", length,
+                archive.length());
+        assertEquals("Failed to create backup file", length, f.length());
+        f.delete();
+    }
+
+    /**
      * testRestore1() restore() recreates the archive in the Oracle home
      */
 
@@ -931,6 +953,38 @@ public class ArchiveActionTest extends OitTestCase
                     false);
         }
 
+    }
+
+    /**
+     * testRollback3() - .o file is not found in .patch_storage and the patch
+     * did not bring it new; rollback() leaves the member in the archive.
+     */
+    public void testRollback3()
+    {
+        String arFilePath = OpatchJunitUtil.dummyOraHome + "/" + "applcd/lib/libagen10.a";
+        File f1 = new File(OpatchJunitUtil.t_work + "/hosp.o");
+        f1.delete();
+        try
+        {
+            ArchiveAction a1 = new ArchiveAction(pc, "libagen10.a",
+                    "%ORACLE_HOME%/applcd/lib", "applcd/lib/libagen10.a/hosp.o",
+                    lineNumber);
+            a1.rollback(OpatchJunitUtil.dummyOraHome,
+                    ("100100_Jul_27_2004_05_43_46"));
+            Process p = Runtime.getRuntime().exec("ar -xo " + arFilePath + " hosp.o",
+                    null, new File(OpatchJunitUtil.t_work));
+            p.waitFor();
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+            assertTrue(
+                    "Exception occured during ArchiveAction::rollback()",
+                    false);
+        }
+        assertTrue("rollback() deleted a .o file the patch did not bring",
+                f1.exists());
+        f1.delete();
     }
 
     /**

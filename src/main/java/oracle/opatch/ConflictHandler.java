@@ -63,7 +63,7 @@ public class ConflictHandler
      * Returns true when the incoming actions change a file of the home that some installed
      * patch changes too. A copy replaces a whole file, so it meets any change to that file;
      * changes to members of an archive or a jar meet only on the same member. make changes no
-     * patched file.
+     * patched file, and an installed patch whose actions are not known changes none.
      */
     public boolean isFileConflict(String oracleHome, OneOffEntry[] installed,
                                   PatchAction[] incomingActions, String[] conResults)
@@ -75,7 +75,8 @@ public class ConflictHandler
         for (int i = 0; i < installed.length; i++)
         {
             PatchAction[] actions = installed[i].getPatchActions();
-            String[][] files = installed[i].getFilesTouched(oracleHome);
+            String[][] files = actions == null ? new String[0][]
+                : installed[i].getFilesTouched(oracleHome);
             boolean clash = false;
             for (int j = 0; j < files.length && !clash; j++)
             {

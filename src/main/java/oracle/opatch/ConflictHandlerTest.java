@@ -281,6 +281,43 @@ public class ConflictHandlerTest extends OitTestCase
 
   }
 
+  /**
+   * The metadata of one-off 3000000 is moved out of the prerequisite home's inventory/oneoffs, so
+   * the inventory lists it with no actions. It meets no incoming file, and 300600, which copies
+   * the same file as the incoming actions, is still found.
+   */
+  public void testIsFileConflictWithoutActions()
+  {
+    OneOffEntry[] ohOneOffs = null;
+    PatchObject p = null;
+    File kept = new File(OpatchJunitUtil.prereqOraHome + "/inventory/oneoffs/3000000");
+    File moved = new File(OpatchJunitUtil.t_work + "/3000000_moved");
+    kept.renameTo(moved);
+    try
+    {
+      OracleHomeInventory ohi = OracleHomeInventory.getInstance(OpatchJunitUtil.prereqOraHome, "", OPatchSession.LSINVENTORY);
+      ohi.load();
+      ohOneOffs = ohi.getInstalledPatches();
+      ohi.release(OpatchJunitUtil.prereqOraHome);
+      p = new PatchObject(OpatchJunitUtil.prereqOraHome + "/inventory/oneoffs/300600");
+    }
+    catch (Exception e)
+    {
+      assertTrue(false);
+      return;
+    }
+    finally
+    {
+      moved.renameTo(kept);
+    }
+    String[] conResults = new String[ohOneOffs.length];
+    ConflictHandler ch = new ConflictHandler();
+    boolean result = ch.isFileConflict(OpatchJunitUtil.prereqOraHome, ohOneOffs, p.getPatchActions(), conResults);
+    assertTrue("Problem with file conflict (installed patch without actions)", result);
+    assertNull("A patch without actions was found in file conflict", conResults[0]);
+    assertEquals("300600", conResults[1]);
+  }
+
   public void testIsBugConflict()
   {
 

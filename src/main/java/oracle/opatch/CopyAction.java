@@ -140,7 +140,7 @@ public class CopyAction extends PatchAction
         File home = homeFile(oracleHome);
         if (home.exists())
         {
-            copy(home, backupFile(oracleHome, cookedPatchID));
+            copyFile(home, backupFile(oracleHome, cookedPatchID));
         }
     }
 
@@ -152,7 +152,7 @@ public class CopyAction extends PatchAction
         File backup = backupFile(oracleHome, cookedPatchID);
         if (backup.exists())
         {
-            copy(backup, homeFile(oracleHome));
+            copyFile(backup, homeFile(oracleHome));
         }
     }
 
@@ -187,7 +187,7 @@ public class CopyAction extends PatchAction
         File home = homeFile(oracleHome);
         if (home.exists())
         {
-            copy(home, storedFile(oracleHome, cookedPatchID));
+            copyFile(home, storedFile(oracleHome, cookedPatchID));
             return;
         }
         File marker = newFileMarker(oracleHome, cookedPatchID);
@@ -224,7 +224,7 @@ public class CopyAction extends PatchAction
         File stored = storedFile(oracleHome, cookedPatchID);
         if (stored.isFile())
         {
-            copy(stored, home);
+            copyFile(stored, home);
         }
         else if (newFileMarker(oracleHome, cookedPatchID).exists())
         {
@@ -271,7 +271,7 @@ public class CopyAction extends PatchAction
      */
     public void apply(String oracleHome, String patchLoc) throws IOException
     {
-        copy(new File(getSourceFile(patchLoc)), homeFile(oracleHome));
+        copyFile(new File(getSourceFile(patchLoc)), homeFile(oracleHome));
     }
 
     /**
@@ -296,5 +296,16 @@ public class CopyAction extends PatchAction
     public String[] filesTouched(String oracleHome)
     {
         return new String[] {copyName, homeFile(oracleHome).getPath()};
+    }
+
+    /**
+     * Copies a file, keeping its time, or fails with an IOException.
+     */
+    private static void copyFile(File src, File dst) throws IOException
+    {
+        if (!SystemCall.copyRecurse(src, dst, false))
+        {
+            throw new IOException("Could not copy " + src + " to " + dst);
+        }
     }
 }

@@ -1187,6 +1187,23 @@ public class CopyActionTest extends OitTestCase {
     }
 
     /**
+     * The patch lacks the file to copy; apply must report the failed copy as an IOException, not
+     * a RuntimeException.
+     */
+    public void testApply3()
+    {
+        CopyAction c1 = new CopyAction(pc, "nofile.c", "%ORACLE_HOME%/applcd/lib",
+                                       "applcd/lib/nofile.c", lineNumber);
+        try {
+            c1.apply(OpatchJunitUtil.dummyOraHome,OpatchJunitUtil.dummyPatchLoc + "/" + "100100");
+            assertTrue("CopyAction::apply() copied a file the patch does not have",false);
+        }
+        catch (java.io.IOException e) {
+            assertTrue(true);
+        }
+    }
+
+    /**
      * Only requires a non-null description of what apply does; the text itself is not checked.
      */
     public void testgetApplicableDesc()

@@ -787,11 +787,15 @@ public class OPatchEnv
      * Reads the central inventory location from an inventory pointer file.
      *
      * @param oraInstLoc the pointer file, holding an inventory_loc= line
-     * @return the location, or "" when the file cannot be read or has no such line
+     * @return the location, or "" when no file is named, it cannot be read or has no such line
      */
     public static String getCentralInvLoc(String oraInstLoc)
     {
         String key = "inventory_loc=";
+        if (oraInstLoc == null)
+        {
+            return "";
+        }
         try
         {
             BufferedReader br = new BufferedReader(new FileReader(oraInstLoc));

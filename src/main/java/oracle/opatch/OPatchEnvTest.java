@@ -881,4 +881,12 @@ public class OPatchEnvTest extends OitTestCase
     String result = OPatchEnv.getCentralInvLoc(oraInstString);
     assertTrue(new StringBuffer().append("OPatchEnv::getCentralInvLoc returned :").append(result).append("\n").append("Expected Result:").append(expResult).toString(), result.equals(expResult));
   }
+
+  /**
+   * With no inventory pointer named, getCentralInvLoc must return "" as for one it cannot read.
+   */
+  public void testGetCentralInvLoc2()
+  {
+    assertEquals("OPatchEnv::getCentralInvLoc(null) returned a location", "", OPatchEnv.getCentralInvLoc(null));
+  }
 }

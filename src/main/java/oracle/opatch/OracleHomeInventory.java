@@ -258,12 +258,19 @@ public class OracleHomeInventory
 
         /**
          * Keeps the metadata of a patch in the home and writes the inventory to disk.
+         *
+         * @throws IOException when the metadata cannot be kept; the inventory is not written then
          */
         public void savePatch(String oracleHome, PatchObject p) throws Exception
         {
             File config = new File(getOneoffsLocation(oracleHome) + "/" + p.getPatchID()
                                    + "/etc/config");
-            SystemCall.copyRecurse(new File(p.getPatchLocation(), "etc/config"), config, false);
+            if (!SystemCall.copyRecurse(new File(p.getPatchLocation(), "etc/config"), config,
+                                        false))
+            {
+                throw new IOException("Cannot keep the metadata of patch " + p.getPatchID()
+                                      + " in " + config);
+            }
             save(oracleHome);
         }
 
@@ -287,6 +294,8 @@ public class OracleHomeInventory
          * Removes the metadata of a patch from the home and writes the inventory to disk.
          *
          * @param backupLoc folder that gets a copy of the metadata first, or null for none
+         * @throws IOException when the metadata cannot be backed up or removed; the inventory is
+         *         not written then
          */
         public void removePatchFromDiskAndSaveOUIToDisk(String backupLoc, String oracleHome,
                                                         PatchObject p) throws Exception
@@ -295,9 +304,15 @@ public class OracleHomeInventory
             if (backupLoc != null)
             {
                 new File(backupLoc).mkdirs();
-                SystemCall.copyRecurse(dir, new File(backupLoc), false);
+                if (!SystemCall.copyRecurse(dir, new File(backupLoc), false))
+                {
+                    throw new IOException("Cannot back up " + dir + " in " + backupLoc);
+                }
             }
-            OiixFileOps.recdelete(dir);
+            if (!OiixFileOps.recdelete(dir))
+            {
+                throw new IOException("Cannot remove " + dir);
+            }
             save(oracleHome);
         }
 

@@ -319,6 +319,48 @@ public class OracleHomeInventoryTest extends OitTestCase
 
 
     /**
+     * inventory/oneoffs is made read-only, so the metadata of patch 3811942 cannot be kept there.
+     * savePatch must then fail and leave comps.xml as it was.
+     */
+    public void testSavePatchUnwritableOneoffs()
+    {
+        OpatchJunitUtil.createCentralInventory();
+        String oracleHomePath  = OpatchJunitUtil.dummyOraHome;
+        File comps = new File(OracleHomeInventory.getCompsXMLLocation(oracleHomePath));
+        File oneoffs = new File(OracleHomeInventory.getOneoffsLocation(oracleHomePath));
+        long length = comps.length();
+        oneoffs.setWritable(false);
+        try
+        {
+            Locker.release(oracleHomePath);
+            PatchObject p = new PatchObject(OpatchJunitUtil.patchSH + "/3811942");
+            OracleHomeInventory ohi = OracleHomeInventory.getInstance(oracleHomePath, "3811942", OPatchSession.APPLY);
+            ohi.load();
+            OracleHomeInventory.InventoryUpdate invUpdate = ohi.getInventoryUpdateObject();
+            invUpdate.registerPatch(p);
+            try
+            {
+                invUpdate.savePatch(oracleHomePath, p);
+                assertTrue("savePatch() saved a patch whose metadata could not be kept", false);
+            }
+            catch (java.io.IOException ioe)
+            {
+                assertTrue(true);
+            }
+            ohi.release(oracleHomePath);
+            assertEquals("savePatch() changed comps.xml though it failed", length, comps.length());
+        }
+        catch (Exception e)
+        {
+            assertTrue("Exception occured during execution of testSavePatchUnwritableOneoffs", false);
+        }
+        finally
+        {
+            oneoffs.setWritable(true);
+        }
+    }
+
+    /**
      * Rolls back patch 300300, which the baseline inventory is expected to list, by removing it
      * from the in-memory inventory and then from disk. It checks both the oneoffs directory and a
      * freshly loaded listing.

@@ -16,6 +16,7 @@ import java.util.Date;
 import java.util.LinkedList;
 import java.util.Locale;
 import java.util.NoSuchElementException;
+import java.util.TimeZone;
 import java.util.Vector;
 
 /**
@@ -264,7 +265,8 @@ public class PatchObject
     }
 
     /**
-     * Returns the patch as a home's inventory records it.
+     * Returns the patch as a home's inventory records it, with the creation date taken in the
+     * zone the patch states (the machine's zone when it states none).
      *
      * @param oracleHome the home; not used, and may be null
      */
@@ -273,8 +275,13 @@ public class PatchObject
         Date created = null;
         try
         {
-            created = new SimpleDateFormat("MMM_dd_yyyy_HH_mm_ss", Locale.US)
-                .parse(inventory.getFormatCreationDate());
+            SimpleDateFormat format = new SimpleDateFormat("MMM_dd_yyyy_HH_mm_ss", Locale.US);
+            TimeZone zone = TimeZone.getTimeZone(inventory.creationZone);
+            if (zone.getID().equals(inventory.creationZone))
+            {
+                format.setTimeZone(zone);
+            }
+            created = format.parse(inventory.getFormatCreationDate());
         }
         catch (ParseException e)
         {

@@ -14,7 +14,9 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
+import java.util.Calendar;
 import java.util.NoSuchElementException;
+import java.util.TimeZone;
 
 import junit.framework.Test;
 import junit.framework.TestSuite;
@@ -290,6 +292,19 @@ public class PatchObjectTest extends OitTestCase
     String result = p1.getCookedPatchID();
     assertTrue("PatchObject::getCookedPatchID() returned incorrect value",
                result.equals("3811942_Aug_31_2004_12_06_28"));
+  }
+
+  /**
+   * The fixture was made at 31 Aug 2004, 12:06:28 in US/Pacific; the one-off entry must carry
+   * that instant whatever the machine's zone.
+   */
+  public void testToOneOffEntry()
+  {
+    Calendar made = Calendar.getInstance(TimeZone.getTimeZone("US/Pacific"));
+    made.clear();
+    made.set(2004, Calendar.AUGUST, 31, 12, 6, 28);
+    assertEquals("PatchObject::toOneOffEntry() returned the creation date in another zone",
+                 made.getTime(), p1.toOneOffEntry(null).getCreationDate());
   }
 
   /**

@@ -19,6 +19,7 @@ import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
 import oracle.opatch.ArchiveAction;
+import oracle.opatch.CopyAction;
 import oracle.opatch.JarAction;
 import oracle.opatch.Locker;
 import oracle.opatch.MakeAction;
@@ -210,19 +211,23 @@ public class PrereqAPI
     {
         PrereqResult res = new PrereqResult();
         Properties param = new Properties();
+        String version;
+        boolean recent;
         try
         {
             InputStream in = new FileInputStream(ouiLocation(oracleHome) + "/oraparam.ini");
             param.load(in);
             in.close();
+            version = param.getProperty("OUI_VERSION");
+            recent = version != null
+                && OracleHomeInventory.compareVersions(version, MIN_OUI_VERSION) >= 0;
         }
         catch (Exception e)
         {
             res.fail("Cannot read the installer version: " + e.getMessage());
             return res;
         }
-        String version = param.getProperty("OUI_VERSION");
-        if (version != null && OracleHomeInventory.compareVersions(version, MIN_OUI_VERSION) >= 0)
+        if (recent)
         {
             res.setResult(PrereqResult.ExecuteStatus.PASSED);
         }
@@ -486,12 +491,32 @@ public class PrereqAPI
     }
 
     /**
-     * Checks that no running process of this user runs one of the patch's executables.
+     * Checks that no running process of this user runs one of the patch's executables or holds
+     * open a home file that the patch's copy, archive or jar actions change.
      */
     public static PrereqResult checkActiveFilesAndExecutables(String oracleHome, PatchObject patch)
     {
         PrereqResult res = new PrereqResult();
         String[] executables = patch.getExecutables(oracleHome);
+        Vector homeFiles = new Vector();
+        PatchAction[] actions = patch.getPatchActions();
+        for (int i = 0; actions != null && i < actions.length; i++)
+        {
+            String file = actions[i] instanceof CopyAction
+                ? ((CopyAction) actions[i]).filesTouched(oracleHome)[1]
+                : actions[i] instanceof ArchiveAction
+                ? ((ArchiveAction) actions[i]).filesTouched(oracleHome)[0]
+                : actions[i] instanceof JarAction
+                ? ((JarAction) actions[i]).getParentFilePath(oracleHome) : null;
+            try
+            {
+                homeFiles.add(new File(file).toPath().toRealPath());
+            }
+            catch (Exception e)
+            {
+                // No such file: no process holds it.
+            }
+        }
         File[] procs = new File("/proc").listFiles();
         for (int i = 0; procs != null && i < procs.length; i++)
         {
@@ -509,6 +534,23 @@ public class PrereqAPI
                 if (exe.equals(new File(executables[j]).toPath().toAbsolutePath().normalize()))
                 {
                     res.fail(executables[j] + " is running as process " + procs[i].getName() + ".");
+                }
+            }
+            File[] fds = new File(procs[i], "fd").listFiles();
+            for (int j = 0; fds != null && j < fds.length; j++)
+            {
+                try
+                {
+                    Path open = Files.readSymbolicLink(fds[j].toPath());
+                    if (homeFiles.contains(open))
+                    {
+                        res.fail(open + " is open in process " + procs[i].getName() + " (" + exe
+                                 + ").");
+                    }
+                }
+                catch (Exception e)
+                {
+                    // The descriptor was closed meanwhile.
                 }
             }
         }

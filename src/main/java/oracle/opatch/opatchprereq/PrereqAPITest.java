@@ -11,6 +11,8 @@
 package oracle.opatch.opatchprereq;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.FileWriter;
 import java.util.Vector;
 
 import junit.framework.Test;
@@ -20,6 +22,7 @@ import oracle.opatch.OPatchEnv;
 import oracle.opatch.OneOffEntry;
 import oracle.opatch.OpatchJunitUtil;
 import oracle.opatch.PatchObject;
+import oracle.sysman.oii.oiix.OiixFileOps;
 import oracle.sysman.oit.OitTestCase;
 
 /**
@@ -442,6 +445,34 @@ public class PrereqAPITest extends OitTestCase
 
 
    /**
+    * The test itself holds open the home file that patch 3000000 copies over, in a home made for
+    * the case, so the check must fail.
+    */
+   public void testCheckActiveFilesAndExecutables2() {
+      String home = OpatchJunitUtil.t_work + File.separator + "activehome";
+      File f = new File(home + "/rdbms/lib/prq.c");
+      f.getParentFile().mkdirs();
+      PrereqResult resObj = null;
+      try {
+         FileOutputStream open = new FileOutputStream(f);
+         try {
+            PatchObject pObj = new PatchObject(OpatchJunitUtil.patchSH + File.separator + "3000000");
+            resObj = PrereqAPI.checkActiveFilesAndExecutables(home, pObj);
+         }
+         finally {
+            open.close();
+         }
+      }
+      catch (Exception e) {
+         assertTrue("PrereqAPI::checkActiveFilesAndExecutables() failed because of exception", false);
+      }
+      OiixFileOps.recdelete(new File(home));
+
+      assertTrue("PrereqAPI::checkActiveFilesAndExecutables() failed: File held open.",
+                 resObj.getResult() == PrereqResult.ExecuteStatus.FAILED);
+   }
+
+   /**
     * Expects the fixture home not to be locked; the test leaves lock state alone, so it depends on
     * nothing else having locked the home.
     */
@@ -521,6 +552,30 @@ public class PrereqAPITest extends OitTestCase
 
       assertTrue("PrereqAPI::checkOUIVersionCompatible() failed: Normal case.",
                  resObj.getResult() == PrereqResult.ExecuteStatus.PASSED);
+   }
+
+   /**
+    * A version with a letter in it cannot be compared, so the check must fail with a reason
+    * instead of throwing.
+    */
+   public void testCheckOUIVersionCompatible2() {
+      String home = OpatchJunitUtil.t_work + File.separator + "badouihome";
+      File ini = new File(home + "/oui/oraparam.ini");
+      ini.getParentFile().mkdirs();
+      try {
+         FileWriter w = new FileWriter(ini);
+         w.write("OUI_VERSION=1O.2.0.1.0\n");
+         w.close();
+      }
+      catch (Exception e) {
+         assertTrue("PrereqAPI::checkOUIVersionCompatible() failed because of exception", false);
+      }
+      PrereqResult resObj = PrereqAPI.checkOUIVersionCompatible(home);
+      OiixFileOps.recdelete(new File(home));
+
+      assertTrue("PrereqAPI::checkOUIVersionCompatible() failed: Malformed version.",
+                 resObj.getResult() == PrereqResult.ExecuteStatus.FAILED
+                 && resObj.getResultDetails().size() > 0);
    }
 
    /**
