@@ -297,15 +297,4 @@ public class CopyAction extends PatchAction
     {
         return new String[] {copyName, homeFile(oracleHome).getPath()};
     }
-
-    /**
-     * Copies a file, keeping its time, or fails with an IOException.
-     */
-    private static void copyFile(File src, File dst) throws IOException
-    {
-        if (!SystemCall.copyRecurse(src, dst, false))
-        {
-            throw new IOException("Could not copy " + src + " to " + dst);
-        }
-    }
 }

@@ -4,6 +4,7 @@
 package oracle.opatch;
 
 import java.io.File;
+import java.io.IOException;
 
 /**
  * One action of a patch, owned by a component and taken from one line of the patch's actions
@@ -92,13 +93,28 @@ public abstract class PatchAction
     }
 
     /**
-     * Copies a file, keeping its time, or fails.
+     * Copies a file, keeping its time, or fails with an IOException.
      */
-    static void copy(File src, File dst)
+    static void copyFile(File src, File dst) throws IOException
     {
         if (!SystemCall.copyRecurse(src, dst, false))
         {
-            throw new RuntimeException("Could not copy " + src + " to " + dst);
+            throw new IOException("Could not copy " + src + " to " + dst);
+        }
+    }
+
+    /**
+     * Copies a file, keeping its time, or fails with a RuntimeException.
+     */
+    static void copy(File src, File dst)
+    {
+        try
+        {
+            copyFile(src, dst);
+        }
+        catch (IOException e)
+        {
+            throw new RuntimeException(e.getMessage());
         }
     }
 }
