@@ -22,11 +22,17 @@ public class ArchiveAction extends PatchAction
      * @param objectName the object's path: the archive's path relative to the home, then the
      *        member
      * @param lineNumber the action's line in the actions file
+     * @throws NullPointerException when the archive, its folder or the object is null
      */
     public ArchiveAction(PatchComponent pc, String archiveName, String archivePath,
                          String objectName, int lineNumber)
     {
         super(pc, lineNumber);
+        if (archiveName == null || archivePath == null || objectName == null)
+        {
+            throw new NullPointerException(
+                "An archive action needs an archive, a folder and an object");
+        }
         this.archiveName = archiveName;
         this.archivePath = archivePath;
         this.objectName = objectName;

@@ -140,11 +140,14 @@ public class ArchiveActionTest extends OitTestCase
         {
             new ArchiveAction(pc, null, archiveFilePath,
                     objectName, lineNumber);
+            assertTrue(
+                    "Should throw NullPointerException when archiveFileName is null",
+                    false);
         }
         catch (Exception e)
         {
             // Only a NullPointerException counts as the expected outcome; any other exception type
-            // reaches the failing assertion below.
+            // reaches the failing assertion below, and no exception the one above.
             if (e instanceof NullPointerException)
             {
                 assertTrue(true);
@@ -169,6 +172,9 @@ public class ArchiveActionTest extends OitTestCase
             // Same pattern as testConstruction2, with the archive path as the only null argument.
             new ArchiveAction(pc, archiveFileName, null,
                     objectName, lineNumber);
+            assertTrue(
+                    "Should throw NullPointerException when archivePath is null",
+                    false);
         }
         catch (Exception e)
         {
@@ -196,6 +202,9 @@ public class ArchiveActionTest extends OitTestCase
             // Same pattern again, with the object name as the only null argument.
             new ArchiveAction(pc, archiveFileName,
                     archiveFilePath, null, lineNumber);
+            assertTrue(
+                    "Should throw NullPointerException when objectName is null",
+                    false);
         }
         catch (Exception e)
         {

@@ -22,11 +22,16 @@ public class CopyAction extends PatchAction
      * @param fileName the file's path relative to the home, also its place below the patch's
      *        files folder
      * @param lineNumber the action's line in the actions file
+     * @throws NullPointerException when the name, the folder or the file is null
      */
     public CopyAction(PatchComponent pc, String copyName, String path, String fileName,
                       int lineNumber)
     {
         super(pc, lineNumber);
+        if (copyName == null || path == null || fileName == null)
+        {
+            throw new NullPointerException("A copy action needs a name, a folder and a file");
+        }
         this.copyName = copyName;
         this.path = path;
         this.fileName = fileName;

@@ -145,14 +145,14 @@ public class CopyActionTest extends OitTestCase {
 
     /**
      * Passes null for the short name. The catch accepts only NullPointerException and turns any
-     * other exception type into a failure with the message below.
+     * other exception type into a failure with the message below; no exception at all fails too.
      */
     public void testConstruction2()
     {
         try
         {
             new CopyAction(pc, null, path, fileName, lineNumber);
-
+            assertTrue("Should throw NullPointerException when copy fileName is null", false);
         }
         catch (Exception e)
         {
@@ -178,7 +178,7 @@ public class CopyActionTest extends OitTestCase {
         try
         {
             new CopyAction(pc, copyName, null, fileName, lineNumber);
-
+            assertTrue("Should throw NullPointerException when copy path is null", false);
         }
         catch (Exception e)
         {
@@ -203,7 +203,7 @@ public class CopyActionTest extends OitTestCase {
         try
         {
             new CopyAction(pc, copyName, path, null, lineNumber);
-
+            assertTrue("Should throw NullPointerException when fileName is null", false);
         }
         catch (Exception e)
         {

@@ -39,11 +39,16 @@ public class JarAction extends PatchAction
      * @param className the class's path: the outermost archive's path relative to the home, then
      *        each inner archive after the folders that hold it, then the class
      * @param lineNumber the action's line in the actions file
+     * @throws NullPointerException when the archives, the folder or the class is null
      */
     public JarAction(PatchComponent pc, String jarName, String jarPath, String className,
                      int lineNumber)
     {
         super(pc, lineNumber);
+        if (jarName == null || jarPath == null || className == null)
+        {
+            throw new NullPointerException("A jar action needs archives, a folder and a class");
+        }
         this.jarName = jarName;
         this.jarPath = jarPath;
         this.className = className;

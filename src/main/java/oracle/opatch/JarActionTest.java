@@ -135,13 +135,14 @@ public class JarActionTest extends OitTestCase
 
     /**
      * Each of these three construction tests passes a null for one string argument and accepts
-     * only a NullPointerException. Any other exception type fails with the given message.
+     * only a NullPointerException. Any other exception type, or none, fails with the given message.
      */
     public void testConstruction2()
     {
         try
         {
             new JarAction(this.pc, null, this.jarPath, this.className, this.lineNumber);
+            this.assertTrue("Should throw NullPointerException when Jar fileName is null", false);
         }
         catch (Exception e)
         {
@@ -163,6 +164,7 @@ public class JarActionTest extends OitTestCase
         {
             // Same pattern as testConstruction2, but with a null jar path.
             new JarAction(this.pc, this.jarName, null, this.className, this.lineNumber);
+            this.assertTrue("Should throw NullPointerException when Jar path is null", false);
         }
         catch (Exception e)
         {
@@ -183,6 +185,7 @@ public class JarActionTest extends OitTestCase
         {
             // Same pattern again, this time with a null class name.
             new JarAction(this.pc, this.jarName, this.jarPath, null, this.lineNumber);
+            this.assertTrue("Should throw NullPointerException when className is null", false);
         }
         catch (Exception e)
         {
@@ -289,7 +292,7 @@ public class JarActionTest extends OitTestCase
                 System.out.println("Error in getcompletefileListPath");
             }
         }
-        this.assertTrue("JarAction::getCompleteFileListPath should return error message" + "when classname is incorrect", result.equals(""));
+        this.assertTrue("JarAction::getCompleteFileListPath should return error message" + "when classname is incorrect", "".equals(result));
     }
 
     public void testGetCompleteFileListPath2()
@@ -374,9 +377,7 @@ public class JarActionTest extends OitTestCase
         }
         catch (Exception e)
         {
-            // assertFalse with a constant false argument never fails. A construction failure
-            // therefore only shows up later, as a NullPointerException on j1.
-            this.assertFalse("Construction of JarAction failed for testRestorable2", false);
+            this.assertTrue("Construction of JarAction failed for testRestorable2", false);
         }
         boolean result = j1.restorable(OpatchJunitUtil.dummyOraHome, "100100_Jul_27_2004_05_43_46");
         this.assertTrue("JarAction::restorable() should return true when everything is fine", result);
@@ -408,7 +409,7 @@ public class JarActionTest extends OitTestCase
         }
         catch (Exception e)
         {
-            this.assertFalse("Construction of JarAction failed for testRestorable3", false);
+            this.assertTrue("Construction of JarAction failed for testRestorable3", false);
         }
         boolean result = j1.restorable(OpatchJunitUtil.dummyOraHome, "100100_Jul_27_2004_05_43_46");
         this.assertFalse("JarAction::restorable() should return false when jar file exists" + " in OH and not readable", result);
@@ -428,7 +429,7 @@ public class JarActionTest extends OitTestCase
         }
         catch (Exception e)
         {
-            this.assertFalse("Construction of JarAction failed for testRestorable4", false);
+            this.assertTrue("Construction of JarAction failed for testRestorable4", false);
         }
         boolean result = j1.restorable(OpatchJunitUtil.dummyOraHome, "100100_Jul_27_2004_05_43_46");
         this.assertFalse("JarAction::restorable() should return false when backup dir" + " exists and is not writable", result);

@@ -20,11 +20,16 @@ public class MakeAction extends PatchAction implements Comparable
      * @param makeFile the makefile
      * @param makeTarget the target
      * @param lineNumber the action's line in the actions file
+     * @throws NullPointerException when the folder, the makefile or the target is null
      */
     public MakeAction(PatchComponent pc, String changeDirectory, String makeFile,
                       String makeTarget, int lineNumber)
     {
         super(pc, lineNumber);
+        if (changeDirectory == null || makeFile == null || makeTarget == null)
+        {
+            throw new NullPointerException("A make action needs a folder, a makefile and a target");
+        }
         this.changeDirectory = changeDirectory;
         this.makeFile = makeFile;
         this.makeTarget = makeTarget;

@@ -83,10 +83,11 @@ public class MakeActionTest extends OitTestCase{
      */
 
     public void testConstruction2(){
-            // Passes when a NullPointerException is caught; any other exception type fails with
-            // the message below.
+            // Passes when a NullPointerException is caught; any other exception type, or none,
+            // fails with the message below.
             try{
                     new MakeAction(pc, null , makeFile, makeTarget, lineNumber);
+                    assertTrue("Should throw NullPointerException when changeDirectory is null",false);
             }catch(Exception e){
                     if(e instanceof NullPointerException)
                             assertTrue(true);
@@ -106,6 +107,7 @@ public class MakeActionTest extends OitTestCase{
                     // Same pattern as testConstruction2, with the null moved to the makeFile
                     // argument.
                     new MakeAction(pc, changeDirectory , null, makeTarget, lineNumber);
+                    assertTrue("Should throw NullPointerException when makeFile is null",false);
             }catch(Exception e){
                     if(e instanceof NullPointerException)
                             assertTrue(true);
@@ -125,6 +127,7 @@ public class MakeActionTest extends OitTestCase{
             try{
                     // Same pattern again, with the null moved to the makeTarget argument.
                     new MakeAction(pc, changeDirectory , makeFile, null, lineNumber);
+                    assertTrue("Should throw NullPointerException when makeTarget is null",false);
             }catch(Exception e){
                     if(e instanceof NullPointerException)
                             assertTrue(true);
@@ -496,11 +499,12 @@ public class MakeActionTest extends OitTestCase{
             "testApply could not execute",false);
             }
     try{
-                // Exceptions from apply are only printed; success is judged only by the files that
-                // must exist afterwards.
+                // An exception from apply fails the test; otherwise success is judged by the files
+                // that must exist afterwards.
                 m1.apply(OpatchJunitUtil.dummyOraHome," ");
         }catch(Exception e){
                 System.out.println("Exception occured during execution of testApply()");
+                assertTrue("Exception occured during execution of testApply()",false);
     }
 
         //validating apply action
