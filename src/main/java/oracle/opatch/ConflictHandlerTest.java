@@ -206,79 +206,82 @@ public class ConflictHandlerTest extends OitTestCase
   {
 
     // Puts patches 100300 and 100100 into the dummy home's patch inventory before the file check.
-    // The last block of this method removes them.
+    // The finally block removes them, also when the check fails.
     OpatchJunitUtil.copyPatchToOH("100300");
     OpatchJunitUtil.copyPatchToOH("100100");
-    PatchObject p1 = null, p3 = null, p4 = null;
     try
     {
-      p1 = new PatchObject(OpatchJunitUtil.patchSH + "/100100");
-      p3 = new PatchObject(OpatchJunitUtil.patchSH + "/100300");
-      p4 = new PatchObject(OpatchJunitUtil.patchSH + "/100400");
+      PatchObject p1 = null, p3 = null, p4 = null;
+      try
+      {
+        p1 = new PatchObject(OpatchJunitUtil.patchSH + "/100100");
+        p3 = new PatchObject(OpatchJunitUtil.patchSH + "/100300");
+        p4 = new PatchObject(OpatchJunitUtil.patchSH + "/100400");
+      }
+      catch (Exception e)
+      {
+        assertTrue(false);
+        return;
+      }
+
+      Vector v1 = new Vector();
+      Bug[] b1 = p1.getBugsToFix();
+      for (int i = 0; i < b1.length; i++)
+      {
+        v1.add(b1[i]);
+      }
+
+
+      OneOffEntry e1 = new OneOffEntry(p1.getPatchID(), new java.util.Date(), v1, (String[][]) null, p1.getPatchActions(), p1.getRawCreationTimeString(), p1.isRollBackable());
+
+      v1 = new Vector();
+
+      b1 = p3.getBugsToFix();
+      for (int i = 0; i < b1.length; i++)
+      {
+        v1.add(b1[i]);
+      }
+
+      OneOffEntry e3 = new OneOffEntry(p3.getPatchID(), new java.util.Date(), v1, (String[][]) null, p3.getPatchActions(), p3.getRawCreationTimeString(), p3.isRollBackable());
+      v1 = new Vector();
+
+
+      b1 = p4.getBugsToFix();
+      for (int i = 0; i < b1.length; i++)
+      {
+        v1.add(b1[i]);
+      }
+
+      new OneOffEntry(p4.getPatchID(), new java.util.Date(), v1, (String[][]) null, p4.getPatchActions(), p4.getRawCreationTimeString(), p4.isRollBackable());
+
+
+      OneOffEntry[] ohOneOffs = new OneOffEntry[2];
+      String[] conResults = new String[2];
+
+      ohOneOffs[0] = e1;
+      ohOneOffs[1] = e3;
+      ConflictHandler ch = new ConflictHandler();
+
+      // p4's actions are checked against e1 and e3, and the test expects a file conflict.
+      boolean result = ch.isFileConflict(ohOneOffs, p4.getPatchActions(), conResults);
+      assertTrue("Problem with file conflict (Normal case)", result);
     }
-    catch (Exception e)
+    finally
     {
-      assertTrue(false);
-      return;
+      // Each copied patch directory under the dummy home's inventory is deleted recursively, but
+      // only if it exists, so a copy that never happened does not break the cleanup.
+      File f1 = new File(OpatchJunitUtil.dummyOraHome + "/inventory/oneoffs/100300");
+      if (f1.exists())
+      {
+        OpatchJunitUtil.deleteRecurse(f1);
+      }
+      f1 = new File(OpatchJunitUtil.dummyOraHome + "/inventory/oneoffs/100100");
+
+      if (f1.exists())
+      {
+        OpatchJunitUtil.deleteRecurse(f1);
+      }
     }
-
-    Vector v1 = new Vector();
-    Bug[] b1 = p1.getBugsToFix();
-    for (int i = 0; i < b1.length; i++)
-    {
-      v1.add(b1[i]);
-    }
-
-
-    OneOffEntry e1 = new OneOffEntry(p1.getPatchID(), new java.util.Date(), v1, (String[][]) null, p1.getPatchActions(), p1.getRawCreationTimeString(), p1.isRollBackable());
-
-    v1 = new Vector();
-
-    b1 = p3.getBugsToFix();
-    for (int i = 0; i < b1.length; i++)
-    {
-      v1.add(b1[i]);
-    }
-
-    OneOffEntry e3 = new OneOffEntry(p3.getPatchID(), new java.util.Date(), v1, (String[][]) null, p3.getPatchActions(), p3.getRawCreationTimeString(), p3.isRollBackable());
-    v1 = new Vector();
-
-
-    b1 = p4.getBugsToFix();
-    for (int i = 0; i < b1.length; i++)
-    {
-      v1.add(b1[i]);
-    }
-
-    new OneOffEntry(p4.getPatchID(), new java.util.Date(), v1, (String[][]) null, p4.getPatchActions(), p4.getRawCreationTimeString(), p4.isRollBackable());
-
-
-    OneOffEntry[] ohOneOffs = new OneOffEntry[2];
-    String[] conResults = new String[2];
-
-    ohOneOffs[0] = e1;
-    ohOneOffs[1] = e3;
-    ConflictHandler ch = new ConflictHandler();
-
-    // p4's actions are checked against e1 and e3, and the test expects a file conflict.
-    boolean result = ch.isFileConflict(ohOneOffs, p4.getPatchActions(), conResults);
-    assertTrue("Problem with file conflict (Normal case)", result);
-
-
-    // Each copied patch directory under ohPatchInv is deleted recursively, but only if it exists,
-    // so a copy that never happened does not break the cleanup.
-    File f1 = new File(OpatchJunitUtil.ohPatchInv + "/100300");
-    if (f1.exists())
-    {
-      OpatchJunitUtil.deleteRecurse(f1);
-    }
-    f1 = new File(OpatchJunitUtil.ohPatchInv + "/100100");
-
-    if (f1.exists())
-    {
-      OpatchJunitUtil.deleteRecurse(f1);
-    }
-
   }
 
   /**

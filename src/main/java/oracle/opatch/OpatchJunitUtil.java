@@ -147,7 +147,7 @@ public class OpatchJunitUtil extends OitTestCase
               return false;
           }
           else if(f2.exists())
-              f2.delete();
+              deleteRecurse(f2);
           f2.mkdirs();
           SystemCall.copyRecurse(f1,f2,false);
           return true;

@@ -224,8 +224,7 @@ public class OracleHomeInventoryTest extends OitTestCase
         {
             Locker.release(OpatchJunitUtil.dummyOraHome);
             OracleHomeInventory ohi = OracleHomeInventory.getInstance(ohPath, patchID, OPatchSession.APPLY);
-            ohi.getInventoryUpdateObject();
-            assertNotNull("getInventoryUpdateObject returned null when a RW session tried to access inventory update object ", ohi );
+            assertNotNull("getInventoryUpdateObject returned null when a RW session tried to access inventory update object ", ohi.getInventoryUpdateObject() );
         }
         catch(IllegalAccessException iae)
         {

@@ -181,9 +181,9 @@ public class PatchObjectTest extends OitTestCase
   }
 
   /**
-   * Each returned path is compared, as an exact string, with the expected entry at the same index.
-   * Order therefore matters, and the expected paths are built from oracleHome, File.separator and
-   * a literal with forward slashes.
+   * The count must match, and each returned path is compared, as an exact string, with the
+   * expected entry at the same index. Order therefore matters, and the expected paths are built
+   * from oracleHome, File.separator and a literal with forward slashes.
    */
   public void testGetExecutables()
   {
@@ -195,6 +195,8 @@ public class PatchObjectTest extends OitTestCase
       OpatchJunitUtil.oracleHome + File.separator + "bin/extjobo"
     };
 
+    assertEquals("Error in getting the executables entry", expectedExecutables.length,
+                 executables.length);
     for (int i = 0; i < executables.length; i++)
     {
       if (!executables[i].equals(expectedExecutables[i]))

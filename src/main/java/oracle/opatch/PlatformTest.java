@@ -1,8 +1,9 @@
 /*
- * Tests Platform's constructor, accessors, isCompatible and equals. testConstruction stores two
- * instances in static fields that testGetDesc and testGetID read, so those tests need it to have
- * run earlier in the same JVM. The compatibility and equality tests build their own instances and
- * expect both methods to agree whenever the IDs match, even if the descriptions differ.
+ * Tests Platform's constructor, accessors, isCompatible and equals. Two static fields hold
+ * instances from the start, which testConstruction builds again and testGetDesc and testGetID
+ * read, so those tests also run alone. The compatibility and equality tests build their own
+ * instances and expect both methods to agree whenever the IDs match, even if the descriptions
+ * differ.
  */
 package oracle.opatch;
 
@@ -17,8 +18,8 @@ public class PlatformTest extends OitTestCase
     /**
      * Static so the values survive JUnit creating a new test instance for each method.
      */
-    private static Platform m_oPlatform1 = null;
-    private static Platform m_oPlatform2 = null;
+    private static Platform m_oPlatform1 = new Platform("Linux x86", "46");
+    private static Platform m_oPlatform2 = new Platform("Microsoft Windows 2000", "100");
 
     public static Test suite()
     {

@@ -109,7 +109,7 @@ public class PatchListTest extends OitTestCase
         {
             assertTrue(
                     "PatchList::initPatchLocations() failed, because of exception.",
-                    true);
+                    false);
         }
 
     }
