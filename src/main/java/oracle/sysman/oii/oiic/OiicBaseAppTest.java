@@ -646,6 +646,10 @@ public class OiicBaseAppTest extends OitTestCase
     {
       System.setProperty("oracle.installer.debug", debugFlag);
     }
+    else
+    {
+      System.clearProperty("oracle.installer.debug");
+    }
 
     assertTrue("Setting noClusterEnabled does not set local. ",
                 Boolean.getBoolean("oracle.installer.local"));

@@ -43,7 +43,15 @@ public class OipccPreReqSessionTest extends OitTestCase
         String propsFile = OiixPathOps.getNativeForm(sPropFile);
         // A missing file makes FileInputStream throw, which fails the calling test through its
         // throws clause.
-        testProps.load(new FileInputStream(propsFile));
+        FileInputStream in = new FileInputStream(propsFile);
+        try
+        {
+            testProps.load(in);
+        }
+        finally
+        {
+            in.close();
+        }
 
         for (Enumeration en = testProps.propertyNames(); en.hasMoreElements();)
         {

@@ -97,7 +97,15 @@ public class OipccPrereqAppTest extends OitTestCase
         Properties testProps = new Properties();
         
         String propsFile = OiixPathOps.getNativeForm(sPropFile);
-        testProps.load(new FileInputStream(propsFile));
+        FileInputStream in = new FileInputStream(propsFile);
+        try
+        {
+            testProps.load(in);
+        }
+        finally
+        {
+            in.close();
+        }
 
         for (Enumeration en = testProps.propertyNames(); en.hasMoreElements();)
         {
