@@ -1,6 +1,6 @@
 /*
- * JUnit 3 test class for ApplySession whose suite() builds a TestSuite from this class, looked up
- * by name and cached in a static field, and whose main runs that suite with the text runner.
+ * JUnit 3 test class for ApplySession whose suite() builds a TestSuite from this class, and whose
+ * main runs that suite with the text runner.
  */
 package oracle.opatch;
 
@@ -62,9 +62,7 @@ public class ApplySessionTest extends TestCase
   public static Test suite()
   {
 
-    // The class is looked up only on the first call, when applySessionTestClass is still null, and
-    // is reused on later calls.
-    return new TestSuite(applySessionTestClass == null ? (applySessionTestClass = classForName("oracle.opatch.ApplySessionTest")) : applySessionTestClass);
+    return new TestSuite(ApplySessionTest.class);
   }
 
   public static void main(java.lang.String[] sArgs)
@@ -72,25 +70,4 @@ public class ApplySessionTest extends TestCase
     TestRunner.run(suite());
   }
 
-
-  /**
-   * Cached class of this test, resolved lazily by suite().
-   */
-  static Class applySessionTestClass;
-
-  /**
-   * Help method to resolve class.
-   */
-  static Class classForName(String className)
-  {
-    try
-    {
-      return Class.forName(className);
-    }
-    catch (ClassNotFoundException e)
-    {
-      // Turns the checked exception into an Error, so suite() needs no throws clause.
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-  }
 }

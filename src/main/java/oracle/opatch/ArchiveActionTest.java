@@ -55,11 +55,7 @@ public class ArchiveActionTest extends OitTestCase
 
     public static Test suite()
     {
-        // Looks the Class up through class$ only while the static cache field is null and stores
-        // it there, so later calls reuse the same Class object.
-        return new TestSuite(class$oracle$opatch$ArchiveActionTest == null
-                ? class$oracle$opatch$ArchiveActionTest = class$("oracle.opatch.ArchiveActionTest")
-                : class$oracle$opatch$ArchiveActionTest);
+        return new TestSuite(ArchiveActionTest.class);
     }
 
     /**
@@ -1429,26 +1425,4 @@ public class ArchiveActionTest extends OitTestCase
                 "ArchiveAction::getLocalArchiveCommand must return atleast ar by default(not blank)", (result
                         .equals("")));
     }
-
-    // Looks up a class by name for suite(), caching it in the field below.
-    static Class class$(String className)
-    {
-        try
-        {
-            // Class.forName loads and initializes the named class through the caller's class
-            // loader.
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException notFound)
-        {
-            // Turns the checked exception into an Error that keeps its message, so suite() needs
-            // no throws clause.
-            throw new NoClassDefFoundError(notFound.getMessage());
-        }
-    }
-
-    /**
-     * Null until the first suite() call fills it through class$.
-     */
-    static Class class$oracle$opatch$ArchiveActionTest;
 }

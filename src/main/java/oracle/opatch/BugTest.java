@@ -1,8 +1,7 @@
 /*
  * Tests Bug by building one from an id and a description and checking that the getters return
  * exactly those strings and that setBase's flag is read back by isBase. suite() and main follow
- * the same pattern as the other tests here: the class is resolved by name once, cached in
- * bugTestClass, and run with the text runner.
+ * the same pattern as the other tests here: main runs suite() with the text runner.
  */
 package oracle.opatch;
 
@@ -17,27 +16,7 @@ public class BugTest extends OitTestCase
 
   public static Test suite()
   {
-    // bugTestClass starts out null, so the first call resolves the class and stores it, and later
-    // calls reuse it.
-    return new TestSuite(bugTestClass == null ? (bugTestClass = classForName("oracle.opatch.BugTest")) : bugTestClass);
-  }
-
-  static Class bugTestClass;
-
-  /**
-   * Help method to resolve class.
-   */
-  static Class classForName(String className)
-  {
-    try
-    {
-      return Class.forName(className);
-    }
-    catch (ClassNotFoundException e)
-    {
-      // Keeps the checked lookup exception out of suite()'s signature.
-      throw new NoClassDefFoundError(e.getMessage());
-    }
+    return new TestSuite(BugTest.class);
   }
 
   public void testConstruction()

@@ -30,25 +30,7 @@ public class ConflictHandlerTest extends OitTestCase
 
   public static Test suite()
   {
-    // The class is resolved once and cached in conflictHandlerTestClass.
-    return new TestSuite(conflictHandlerTestClass == null ? (conflictHandlerTestClass = classForName("oracle.opatch.ConflictHandlerTest")) : conflictHandlerTestClass);
-  }
-
-  static Class conflictHandlerTestClass;
-
-  /**
-   * Help method to resolve class.
-   */
-  static Class classForName(String className)
-  {
-    try
-    {
-      return Class.forName(className);
-    }
-    catch (ClassNotFoundException e)
-    {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
+    return new TestSuite(ConflictHandlerTest.class);
   }
 
   public void testConstruction()

@@ -62,11 +62,7 @@ public class CopyActionTest extends OitTestCase {
      */
     public static Test suite()
     {
-        // The conditional assigns testClass inside the expression, so only the first call loads
-        // the class by name and later calls reuse the cached Class.
-        return new TestSuite(testClass == null
-                             ? testClass = loadTestClass("oracle.opatch.CopyActionTest")
-                             : testClass);
+        return new TestSuite(CopyActionTest.class);
     }
 
     /**
@@ -1278,27 +1274,4 @@ public class CopyActionTest extends OitTestCase {
                            false);
             }
         }
-
-    /**
-     * Static, package-visible cache for this test class's Class object, filled by suite() on its
-     * first call and reused afterwards.
-     */
-    static Class testClass;
-
-    /**
-     * Wraps the checked ClassNotFoundException in the unchecked NoClassDefFoundError, keeping its
-     * message, so suite() can call this without declaring a checked exception.
-     */
-    static Class loadTestClass(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException e)
-        {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
 }

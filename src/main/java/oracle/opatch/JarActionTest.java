@@ -61,14 +61,11 @@ public class JarActionTest extends OitTestCase
 
     /**
      * JUnit 3 builds the suite by reflection over this class, collecting every public no-argument
-     * method whose name starts with "test". The Class object is looked up once and cached in the
-     * static jarActionTestClass.
+     * method whose name starts with "test".
      */
     public static Test suite()
     {
-        // The conditional assignment fills jarActionTestClass only on the first call. Later calls
-        // reuse the cached Class and skip classForName.
-        return new TestSuite((JarActionTest.jarActionTestClass != null) ? JarActionTest.jarActionTestClass : (JarActionTest.jarActionTestClass = JarActionTest.classForName("oracle.opatch.JarActionTest")));
+        return new TestSuite(JarActionTest.class);
     }
 
     public void setUp()
@@ -1346,25 +1343,4 @@ public class JarActionTest extends OitTestCase
             this.assertTrue("JarAction::filesTouched() returned Incorrect entries ", false);
         }
     }
-
-    /**
-     * Looks up a class by name and rethrows ClassNotFoundException as NoClassDefFoundError. That
-     * makes a missing class an Error, which suite() does not have to declare.
-     */
-    static Class classForName(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException e)
-        {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
-    /**
-     * Cache for the test Class object, filled on the first call to suite().
-     */
-    static Class jarActionTestClass;
 }

@@ -34,9 +34,8 @@ public class MakeActionTest extends OitTestCase{
 
     public static Test suite()
     {
-        // Builds a suite from every public test method of this class, resolving the Class object
-        // once through class$ and caching it in the static field.
-        return new TestSuite(class$oracle$opatch$MakeActionTest == null ? (class$oracle$opatch$MakeActionTest = class$("oracle.opatch.MakeActionTest")) : class$oracle$opatch$MakeActionTest);
+        // Builds a suite from every public test method of this class.
+        return new TestSuite(MakeActionTest.class);
     }
 
     public void setUp() {
@@ -519,26 +518,4 @@ public class MakeActionTest extends OitTestCase{
             // Only the oracleO file is removed afterwards; bin/oracle is left in the dummy home.
             if(f.exists()) f.delete();
     }
-
-    /**
-     * Loads a class by name and rethrows ClassNotFoundException as NoClassDefFoundError, an Error,
-     * so suite() needs no throws clause.
-     */
-    static Class class$(String s)
-    {
-        Class myclass = null;
-        try
-        {
-            myclass = Class.forName(s);
-        }
-        catch(ClassNotFoundException classnotfoundexception)
-        {
-            throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-        }
-        return myclass;
-    }
-    /**
-     * Cache filled on the first suite() call; null until then.
-     */
-    static Class class$oracle$opatch$MakeActionTest;
 }

@@ -94,7 +94,7 @@ public class OneOffEntryTest extends OitTestCase
         e2 = new OneOffEntry("3000000",new Date(2005,3,15),bugArray,(String[][])null,patchActions,"24 Feb 2004, 08:05:32 US/Eastern",true);
     }
     public static Test suite() {
-        return new TestSuite(class$oracle$opatch$OneOffEntryTest == null ? (class$oracle$opatch$OneOffEntryTest = class$("oracle.opatch.OneOffEntryTest")) : class$oracle$opatch$OneOffEntryTest);
+        return new TestSuite(OneOffEntryTest.class);
     }
 
     public void testConstruction() {
@@ -214,22 +214,4 @@ public class OneOffEntryTest extends OitTestCase
     {
         TestRunner.run(suite());
     }
-
-    /**
-     * Same name-to-Class helper as in the other test classes; a missing class becomes
-     * NoClassDefFoundError.
-     */
-    static Class class$(String s) {
-        Class myclass = null;
-        try {
-            myclass = Class.forName(s);
-        } catch (ClassNotFoundException classnotfoundexception) {
-            throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-        }
-        return myclass;
-    }
-    /**
-     * Cache filled on the first suite() call.
-     */
-    static Class class$oracle$opatch$OneOffEntryTest;
 }

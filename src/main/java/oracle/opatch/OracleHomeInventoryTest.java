@@ -25,13 +25,11 @@ public class OracleHomeInventoryTest extends OitTestCase
 {
 
     /**
-     * Builds the suite from this class's test methods, loading the Class object through
-     * classForName only on the first call and caching it in oracleHomeInventoryTestClass so later
-     * calls reuse it.
+     * Builds the suite from this class's test methods.
      */
     public static Test suite()
     {
-        return new TestSuite(oracleHomeInventoryTestClass==null?(oracleHomeInventoryTestClass = classForName("oracle.opatch.OracleHomeInventoryTest")):oracleHomeInventoryTestClass)   ;     
+        return new TestSuite(OracleHomeInventoryTest.class);
     }
     
     public void setUp()
@@ -593,24 +591,4 @@ public class OracleHomeInventoryTest extends OitTestCase
         dstFile = new File (OpatchJunitUtil.dummyOraHome +  "/inventory/" + "oneoffs/300300/etc/config/inventory");
         OpatchJunitUtil.copyFile(srcFile, dstFile);
     }
-    /**
-     * Cache for the Class object, filled lazily by suite().
-     */
-    static  Class oracleHomeInventoryTestClass;       
-
-    /**
-     * Wraps Class.forName and turns the checked ClassNotFoundException into an unchecked
-     * NoClassDefFoundError, so suite() needs no throws clause.
-     */
-    static  Class classForName(String name)
-    {
-        try
-        {
-            return Class.forName(name);
-        }
-        catch (ClassNotFoundException cnfe)
-        {
-            throw new NoClassDefFoundError(cnfe.getMessage());
-        }
-    } 
 }

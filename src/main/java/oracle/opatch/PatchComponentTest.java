@@ -19,7 +19,7 @@ public class PatchComponentTest extends OitTestCase
     
     public static Test suite()
     {
-        return new TestSuite(patchComponentTestClass==null?(patchComponentTestClass = classForName("oracle.opatch.PatchComponentTest")):patchComponentTestClass)   ;      
+        return new TestSuite(PatchComponentTest.class);
     }
     
     public void setUp()
@@ -57,23 +57,4 @@ public class PatchComponentTest extends OitTestCase
     
     private  PatchComponent pc;
     private  PatchComponent pc1;
-    static Class patchComponentTestClass;
-    
-    /**
-     * Converts ClassNotFoundException to NoClassDefFoundError so suite() can load and cache the
-     * class without a throws clause.
-     */
-    static  Class classForName(String name)
-    {
-        try
-        {
-            return Class.forName(name);
-        }
-        catch (ClassNotFoundException cnfe)
-        {
-            throw new NoClassDefFoundError(cnfe.getMessage());
-        }
-    }
-    
-    
 }

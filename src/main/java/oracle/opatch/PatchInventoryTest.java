@@ -20,7 +20,7 @@ public class PatchInventoryTest extends OitTestCase
     
     public static Test suite()
     {
-        return new TestSuite(patchInventoryTestClass==null?(patchInventoryTestClass = classForName("oracle.opatch.PatchInventoryTest")):patchInventoryTestClass)   ;      
+        return new TestSuite(PatchInventoryTest.class);
     }
     
     public void setUp()
@@ -65,26 +65,4 @@ public class PatchInventoryTest extends OitTestCase
 
 
     private PatchInventory p1; 
-    static Class patchInventoryTestClass;
-    
-    /**
-     * Converts ClassNotFoundException to NoClassDefFoundError so suite() can load and cache the
-     * class without a throws clause.
-     */
-    static  Class classForName(String name)
-    {
-        try
-        {
-            return Class.forName(name);
-        }
-        catch (ClassNotFoundException cnfe)
-        {
-            throw new NoClassDefFoundError(cnfe.getMessage());
-        }
-    }
-    
-
-    
-    
-    
 }

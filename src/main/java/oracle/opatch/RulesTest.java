@@ -32,20 +32,12 @@ public class RulesTest extends OitTestCase {
     private boolean   flag;
 
     /**
-     * Returns a suite of this class's test methods; the Class object comes from rulesTestClass,
-     * which is loaded by name on the first call and reused after that.
+     * Returns a suite of this class's test methods.
      */
     public static Test suite() {
-        Class myClass;
-        // rulesTestClass is null only before the first call, so the lookup through loadClass runs
-        // once per loading of this class.
-        if (rulesTestClass == null) {
-            rulesTestClass = loadClass("oracle.opatch.RulesTest");
-        }
-        myClass = rulesTestClass;
         // TestSuite(Class) gathers the public void test methods by reflection, so a new test runs
         // as long as its name starts with test.
-        return new TestSuite(myClass);
+        return new TestSuite(RulesTest.class);
     }
     /**
      * Rebuilds the tables so that each flag follows a fixed pattern in i. optAll covers the lower
@@ -952,25 +944,6 @@ public class RulesTest extends OitTestCase {
             "getRacPatchOrder should return ROLING when RacType is not SINGLE_NODE/NO_RAC , -local is false, allNode is false,mindowntime is false and rolling is true",
             rpo == RacPatchOrder.ROLLING);
 
-    }
-
-
-    /**
-     * Lazily filled cache of this test class's Class object, written only through suite().
-     */
-    static Class rulesTestClass;
-
-    /**
-     * Wraps the checked ClassNotFoundException in NoClassDefFoundError, an unchecked Error, so
-     * suite() can load the class by name without a throws clause; the original message is carried
-     * over.
-     */
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 
 }

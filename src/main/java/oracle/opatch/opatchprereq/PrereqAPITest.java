@@ -6,7 +6,7 @@
  * tests build PatchObject instances from directories under OpatchJunitUtil.patchSH or under the
  * home's inventory/oneoffs. Where a check needs it, they convert them to OneOffEntry, call one
  * check and compare its status. Most checks get a passing and a failing test, and suite() gathers
- * the test methods by reflection through classForName.
+ * the test methods by reflection.
  */
 package oracle.opatch.opatchprereq;
 
@@ -40,12 +40,10 @@ public class PrereqAPITest extends OitTestCase
 
    /**
     * JUnit 3 entry point; TestSuite picks up every public no-argument method whose name starts
-    * with "test" on the resolved class.
+    * with "test" on this class.
     */
    public static Test suite () {
-      // Resolving the class by name goes through classForName, which turns the checked
-      // ClassNotFoundException into an unchecked error so suite() needs no throws clause.
-      return new TestSuite(classForName("oracle.opatch.opatchprereq.PrereqAPITest")); }
+      return new TestSuite(PrereqAPITest.class); }
 
    /**
     * Override setUp.
@@ -896,21 +894,5 @@ public class PrereqAPITest extends OitTestCase
 
 
 
-
-
-   /**
-    * Package-private helper used by suite(); converting ClassNotFoundException to
-    * NoClassDefFoundError makes a missing class fail suite construction loudly instead of
-    * returning null.
-    */
-   static Class classForName (String className) {
-    try {
-        return Class.forName(className); }
-    catch (ClassNotFoundException e) {
-        // Only the message of the original exception is carried over; its cause is not attached to
-        // the new error.
-        throw new NoClassDefFoundError(e.getMessage());
-    }
-   }
 
 }

@@ -4,8 +4,8 @@
  * test first turns one or more PatchObject directories into OneOffEntry objects for the dummy
  * Oracle home that setUp stores. It then builds a PrereqSet, either empty or from an array,
  * changes it, and checks the size or membership. Any exception while the patches load fails the
- * test at once through assertTrue with false. suite() resolves the class once by name through
- * loadClass, caches it in a static field, and hands it to a TestSuite that runs every test method.
+ * test at once through assertTrue with false. suite() hands the class to a TestSuite that runs every
+ * test method.
  */
 package oracle.opatch.opatchprereq;
 
@@ -36,13 +36,8 @@ public class PrereqSetTest extends OitTestCase
     //This function will set up the JUnitTestFramework
     public static Test suite()
     {
-        // The class is resolved only on the first call and then cached in prereqSetTestClass, so
-        // later calls reuse the same Class object; TestSuite builds one test for each public test
-        // method of that class.
-        return new TestSuite(prereqSetTestClass == null ?
-            (prereqSetTestClass = loadClass("oracle.opatch.opatchprereq.PrereqSetTest")) :
-            prereqSetTestClass
-        );
+        // TestSuite builds one test for each public test method of this class.
+        return new TestSuite(PrereqSetTest.class);
     }
 
 
@@ -430,25 +425,4 @@ public class PrereqSetTest extends OitTestCase
         assertTrue("PrereqSet::size() failed", pSet.size() == 1);
     }
 
-
-    //Loads a class by name, turning a missing class into a NoClassDefFoundError
-    static Class loadClass(String s)
-    {
-        try
-        {
-            // Class.forName loads the class by its fully qualified name, which must match the
-            // package and class declared above.
-            return Class.forName(s);
-        }
-        catch(ClassNotFoundException classnotfoundexception)
-        {
-            // The checked exception is rethrown as an Error, which needs no throws clause, so
-            // suite() can call loadClass without handling it; the original message is kept.
-            throw new NoClassDefFoundError(classnotfoundexception
-                                                         .getMessage());
-        }
-    }
-
-    //Lazily loaded test class handed to the TestSuite
-    static Class prereqSetTestClass;
 }

@@ -3,7 +3,7 @@
  * echo that refers to the T_WORK variable supplied through envp, and a command name expected not
  * to exist. Each test builds a one-element command array, an environment array holding only T_WORK
  * taken from OpatchJunitUtil.t_work, and the current directory as the run directory. suite()
- * caches the class loaded by name and passes it to a TestSuite.
+ * passes the class to a TestSuite.
  */
 package oracle.opatch.opatchprereq;
 
@@ -25,10 +25,7 @@ public class SystemCallTest extends OitTestCase
     //This function will set up the JUnit Framework
     public static Test suite()
     {
-        return new TestSuite(systemCallTestClass == null ?
-            (systemCallTestClass = loadClass("oracle.opatch.opatchprereq.SystemCallTest")) :
-            systemCallTestClass
-        );
+        return new TestSuite(SystemCallTest.class);
     }
 
     public void testRuntimeExec1()
@@ -75,21 +72,4 @@ public class SystemCallTest extends OitTestCase
         assertTrue("SystemCall::runtimeExec() failed for non-existent command case", er.getReturnCode()!=0);
     }
     
-
-    //Loads a class by name, turning a missing class into a NoClassDefFoundError
-    static Class loadClass(String s)
-    {
-        try
-        {
-            return Class.forName(s);
-        }
-        catch(ClassNotFoundException classnotfoundexception)
-        {
-            throw new NoClassDefFoundError(classnotfoundexception
-                                                         .getMessage());
-        }
-    }
-
-     //Lazily loaded test class handed to the TestSuite
-     static Class systemCallTestClass = null;
 }

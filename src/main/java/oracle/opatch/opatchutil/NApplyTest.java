@@ -4,8 +4,8 @@
  * resolved against the Oracle home that setUp stores, and then calls a static NApply method. Any
  * exception is turned into an assertion failure, so only the boolean or string result decides a
  * pass. setUp must run before every test because it also points the installer's inventory pointer
- * property at the prereq home's oraInst.loc. suite() builds the suite by reflection from a class
- * object cached in classRef.
+ * property at the prereq home's oraInst.loc. suite() builds the suite by reflection from this
+ * class.
  */
 package oracle.opatch.opatchutil;
 
@@ -30,15 +30,9 @@ public class NApplyTest extends OitTestCase
      */
     private String oracleHomePath;
 
-    // cached class object, loaded lazily by suite()
-    static Class classRef;
-
     public static Test suite()
     {
-
-        // The conditional assignment loads the class on the first call only, stores it in
-        // classRef, and hands the cached object back on later calls.
-        return new TestSuite(classRef == null ? classRef = loadClass("oracle.opatch.opatchutil.NApplyTest") : classRef);
+        return new TestSuite(NApplyTest.class);
     }
 
     public void setUp()
@@ -145,21 +139,5 @@ public class NApplyTest extends OitTestCase
         }
         assertTrue("NApply::getMsgForNoBugSuperSet() failed.",
                 result.equals(""));
-    }
-
-    /**
-     * Wraps the checked ClassNotFoundException in NoClassDefFoundError so that suite() need not
-     * declare it.
-     */
-    static Class loadClass(String propName)
-    {
-        try
-        {
-            return Class.forName(propName);
-        }
-        catch (ClassNotFoundException x)
-        {
-            throw new NoClassDefFoundError(x.getMessage());
-        }
     }
 }

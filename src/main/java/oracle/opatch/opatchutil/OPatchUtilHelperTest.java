@@ -13,13 +13,10 @@ public class OPatchUtilHelperTest
         extends OitTestCase
 {
 
-    // cached class object, loaded lazily by suite()
-    static Class classRef;
-
     public static Test suite()
     {
 
-        return new TestSuite(classRef == null ? classRef = loadClass("oracle.opatch.opatchutil.OPatchUtilHelperTest") : classRef);
+        return new TestSuite(OPatchUtilHelperTest.class);
     }
 
     public void testGetRestoreLoc()
@@ -42,21 +39,4 @@ public class OPatchUtilHelperTest
                 "OPatchUtilHelper::getBackupLoc() failed because the location is bad.",
                 result.equals("/tmp/.patch_storage/DummyID/backup"));
     }
-
-    /**
-     * Turns ClassNotFoundException into NoClassDefFoundError so that suite() can call this without
-     * a throws clause.
-     */
-    static Class loadClass(String propName)
-    {
-        try
-        {
-            return Class.forName(propName);
-        }
-        catch (ClassNotFoundException x)
-        {
-            throw new NoClassDefFoundError(x.getMessage());
-        }
-    }
-
 }

@@ -26,13 +26,10 @@ public class PatchListTest extends OitTestCase
      */
     private String oracleHomePath;
 
-    // cached class object, loaded lazily by suite()
-    static Class classRef;
-
     public static Test suite()
     {
 
-        return new TestSuite(classRef == null ? classRef = loadClass("oracle.opatch.opatchutil.PatchListTest") : classRef);
+        return new TestSuite(PatchListTest.class);
     }
 
     public void setUp()
@@ -157,23 +154,6 @@ public class PatchListTest extends OitTestCase
         {
             assertTrue("PatchList::getDirEntry() failed, because of exception.",
                     false);
-        }
-    }
-
-
-    /**
-     * Wraps ClassNotFoundException in NoClassDefFoundError so that suite() can use it without
-     * declaring a checked exception.
-     */
-    static Class loadClass(String propName)
-    {
-        try
-        {
-            return Class.forName(propName);
-        }
-        catch (ClassNotFoundException x)
-        {
-            throw new NoClassDefFoundError(x.getMessage());
         }
     }
 

@@ -19,15 +19,11 @@ public class UtilEnvTest
         extends OitTestCase
 {
 
-    // cached class object, loaded lazily by suite()
-    static Class classRef;
-
     public static Test suite()
     {
 
-        // Loads and caches the class object on the first call only, and builds the TestSuite from
-        // it by reflection.
-        return new TestSuite(classRef == null ? classRef = loadClass("oracle.opatch.opatchutil.UtilEnvTest") : classRef);
+        // Builds the TestSuite from this class by reflection.
+        return new TestSuite(UtilEnvTest.class);
     }
 
     public void testCommand()
@@ -127,21 +123,4 @@ public class UtilEnvTest
                 ,
                 !beforeSet && afterSet);
     }
-
-    /**
-     * Converts ClassNotFoundException into NoClassDefFoundError so that suite() needs no throws
-     * clause.
-     */
-    static Class loadClass(String propName)
-    {
-        try
-        {
-            return Class.forName(propName);
-        }
-        catch (ClassNotFoundException x)
-        {
-            throw new NoClassDefFoundError(x.getMessage());
-        }
-    }
-
 }

@@ -39,9 +39,9 @@ public class OiicBaseAppTest extends OitTestCase
    */
   public static Test suite()
   {
-    // Looks the class up once and caches it in oiicBaseAppTestClass; a TestSuite built from a
-    // class gathers each public no-argument method whose name starts with test.
-    return new TestSuite(oiicBaseAppTestClass == null ? (oiicBaseAppTestClass = classForName("oracle.sysman.oii.oiic.OiicBaseAppTest")) : oiicBaseAppTestClass);
+    // A TestSuite built from a class gathers each public no-argument method whose name starts
+    // with test.
+    return new TestSuite(OiicBaseAppTest.class);
   }
 
   /**
@@ -728,24 +728,4 @@ public class OiicBaseAppTest extends OitTestCase
       return "oracle.test.OiicBaseApp";
     }
   }
-
-  /*
-   * Cached class reference and lookup helper used by suite().
-   */
-   static Class oiicBaseAppTestClass;
-   /**
-    * Turns ClassNotFoundException into the unchecked NoClassDefFoundError, carrying the message
-    * over, so suite() needs no throws clause.
-    */
-   static Class classForName(String className)
-   {
-     try {
-         return Class.forName(className);
-     } catch (ClassNotFoundException e) {
-         throw new NoClassDefFoundError(e.getMessage());
-     }
-}
-
-
-
 }

@@ -1,9 +1,8 @@
 /*
  * Checks that a make-config reader keeps the location and target list it is given and hands them
  * back through its getters. One target entry is built, passed to the constructor with a location
- * string, and then read back out and compared field by field. The static suite(), main() and
- * classForName() let the class run alone under the JUnit text runner or be added to a larger
- * suite.
+ * string, and then read back out and compared field by field. The static suite() and main() let
+ * the class run alone under the JUnit text runner or be added to a larger suite.
  */
 package oracle.sysman.oii.oiis;
 
@@ -48,31 +47,11 @@ public class OiisMakeConfigReaderTest extends OitTestCase {
 
     public static Test suite()
     {
-        // testClass is null on the first call, so classForName loads the class and the assignment
-        // inside the conditional caches it; later calls reuse the cached Class.
-        return new TestSuite(testClass == null ?
-            testClass = classForName("oracle.sysman.oii.oiis.OiisMakeConfigReaderTest") : testClass); //$NON-NLS-1$
+        return new TestSuite(OiisMakeConfigReaderTest.class);
     }
 
     public static void main(String[] sArgs)
     {
         TestRunner.run(suite());
     }
-
-    private static Class testClass;
-
-    private static Class classForName(String name)
-    {
-        try
-        {
-            return Class.forName(name);
-        }
-        catch (ClassNotFoundException cnfe)
-        {
-            // Rethrowing as NoClassDefFoundError, an unchecked Error, lets suite() avoid declaring
-            // the checked ClassNotFoundException.
-            throw new NoClassDefFoundError(cnfe.getMessage());
-        }
-    }
-
 }

@@ -1,8 +1,8 @@
 /*
  * Exercises a make-config object built from a home directory: its stored home, the make XML
  * location derived from it, and a save-then-read round trip of one target entry. Each test builds
- * its own instance, so no state is shared between tests. The suite, main and class-lookup helpers
- * follow the same lazy caching pattern as the other tests in this package.
+ * its own instance, so no state is shared between tests. The suite and main follow the same
+ * pattern as the other tests in this package.
  */
 package oracle.sysman.oii.oiis;
 
@@ -59,28 +59,11 @@ public class OiisMakeConfigTest extends OitTestCase {
 
     public static Test suite()
     {
-        return new TestSuite(testClass == null ?
-			testClass = classForName("oracle.sysman.oii.oiis.OiisMakeConfigTest") : testClass); //$NON-NLS-1$
+        return new TestSuite(OiisMakeConfigTest.class);
     }
 
     public static void main(String[] sArgs)
     {
         TestRunner.run(suite());
     }
-
-    private static Class testClass;
-
-    private static Class classForName(String name)
-    {
-        try
-        {
-            return Class.forName(name);
-        }
-        catch (ClassNotFoundException cnfe)
-        {
-            throw new NoClassDefFoundError(cnfe.getMessage());
-        }
-    }
-
-
 }

@@ -39,27 +39,11 @@ public class OiisMakeConfigWriterTest extends OitTestCase{
 
     public static Test suite()
     {
-        return new TestSuite(testClass == null ?
-            testClass = classForName("oracle.sysman.oii.oiis.OiisMakeConfigWriterTest") : testClass); //$NON-NLS-1$
+        return new TestSuite(OiisMakeConfigWriterTest.class);
     }
 
     public static void main(String[] sArgs)
     {
         TestRunner.run(suite());
     }
-
-    private static Class testClass;
-
-    private static Class classForName(String name)
-    {
-        try
-        {
-            return Class.forName(name);
-        }
-        catch (ClassNotFoundException cnfe)
-        {
-            throw new NoClassDefFoundError(cnfe.getMessage());
-        }
-    }
-
 }

@@ -22,8 +22,7 @@ public class OiixAssertTest extends OitTestCase
 {
     public static Test suite()
     {
-        return new TestSuite(testClass == null ?
-            testClass = classForName("oracle.sysman.oii.oiix.OiixAssertTest") : testClass); //$NON-NLS-1$
+        return new TestSuite(OiixAssertTest.class);
     }
 
     public void testAssertion() throws Exception
@@ -91,19 +90,5 @@ public class OiixAssertTest extends OitTestCase
     public static void main(String[] sArgs)
     {
         TestRunner.run(suite());
-    }
-
-    private static Class testClass;
-
-    private static Class classForName(String name)
-    {
-        try
-        {
-            return Class.forName(name);
-        }
-        catch (ClassNotFoundException cnfe)
-        {
-            throw new NoClassDefFoundError(cnfe.getMessage());
-        }
     }
 }

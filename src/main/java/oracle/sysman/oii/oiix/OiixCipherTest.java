@@ -21,8 +21,7 @@ public class OiixCipherTest extends OitTestCase
 {
     public static Test suite()
     {
-        return new TestSuite(testClass == null ?
-            testClass = classForName("oracle.sysman.oii.oiix.OiixCipherTest") : testClass); //$NON-NLS-1$
+        return new TestSuite(OiixCipherTest.class);
     }
 
     public static void testencode()
@@ -47,19 +46,5 @@ public class OiixCipherTest extends OitTestCase
         // decode returns a StringBuffer, so toString is needed before comparing it with the
         // original string.
         assertTrue("OiixCipher.decode() failed", returnVal.toString().equals("CipherCipher"));  //$NON-NLS-1$ //$NON-NLS-2$
-    }
-
-    private static Class testClass;
-
-    private static Class classForName(String name)
-    {
-        try
-        {
-            return Class.forName(name);
-        }
-        catch (ClassNotFoundException cnfe)
-        {
-            throw new NoClassDefFoundError(cnfe.getMessage());
-        }
     }
 }

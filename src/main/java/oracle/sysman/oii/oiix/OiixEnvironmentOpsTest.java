@@ -24,8 +24,7 @@ public class OiixEnvironmentOpsTest extends OitTestCase
 {
     public static Test suite()
     {
-        return new TestSuite(testClass == null ?
-            testClass = classForName("oracle.sysman.oii.oiix.OiixEnvironmentOpsTest") : testClass); //$NON-NLS-1$
+        return new TestSuite(OiixEnvironmentOpsTest.class);
     }
 
     public static void testsetEnv()
@@ -62,19 +61,5 @@ public class OiixEnvironmentOpsTest extends OitTestCase
         // existing on the machine running it.
         returnVal = OiixEnvironmentOps.changeDir(arg1);
         assertTrue("changeDir(String) Test case failed", returnVal == 0);  //$NON-NLS-1$
-    }
-
-    private static Class testClass;
-
-    private static Class classForName(String name)
-    {
-        try
-        {
-            return Class.forName(name);
-        }
-        catch (ClassNotFoundException cnfe)
-        {
-            throw new NoClassDefFoundError(cnfe.getMessage());
-        }
     }
 }

@@ -26,8 +26,7 @@ public class OiixExceptionTest extends OitTestCase
 {
     public static Test suite()
     {
-        return new TestSuite(testClass == null ?
-            testClass = classForName("oracle.sysman.oii.oiix.OiixExceptionTest") : testClass); //$NON-NLS-1$
+        return new TestSuite(OiixExceptionTest.class);
     }
 
     public static void testOiixException1()
@@ -61,19 +60,5 @@ public class OiixExceptionTest extends OitTestCase
         // With only a Throwable, just the presence of a cause is checked; the message is left
         // unchecked.
         assertTrue("oiixException::OiixException(Throwable) failed", OE.getCause() != null); //$NON-NLS-1$
-    }
-
-    private static Class testClass;
-
-    private static Class classForName(String name)
-    {
-        try
-        {
-            return Class.forName(name);
-        }
-        catch (ClassNotFoundException cnfe)
-        {
-            throw new NoClassDefFoundError(cnfe.getMessage());
-        }
     }
 }

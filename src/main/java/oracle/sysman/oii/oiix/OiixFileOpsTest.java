@@ -2,7 +2,7 @@
  * Tests file helpers: renaming a file, collecting delimiter-wrapped variables from text, and
  * finding the first missing directory on a path. The rename test works under a base directory
  * built from the installer work-directory property, while the directory test works under the test
- * source tree. Each test prepares its own files, and the cached suite and main let it run alone
+ * source tree. Each test prepares its own files, and the suite and main let it run alone
  * under the JUnit text runner.
  */
 package oracle.sysman.oii.oiix;
@@ -43,8 +43,7 @@ public class OiixFileOpsTest extends OitTestCase
 
     public static Test suite()
     {
-        return new TestSuite(testClass == null ?
-            testClass = classForName("oracle.sysman.oii.oiix.OiixFileOpsTest") : testClass); //$NON-NLS-1$
+        return new TestSuite(OiixFileOpsTest.class);
     }
 
     public void setup()
@@ -145,19 +144,5 @@ public class OiixFileOpsTest extends OitTestCase
     public static void main(String[] sArgs)
     {
         TestRunner.run(suite());
-    }
-
-    private static Class testClass;
-
-    private static Class classForName(String name)
-    {
-        try
-        {
-            return Class.forName(name);
-        }
-        catch (ClassNotFoundException cnfe)
-        {
-            throw new NoClassDefFoundError(cnfe.getMessage());
-        }
     }
 }
