@@ -68,7 +68,7 @@ public class ConflictHandler
     public boolean isFileConflict(String oracleHome, OneOffEntry[] installed,
                                   PatchAction[] incomingActions, String[] conResults)
     {
-        OneOffEntry incoming = new OneOffEntry(null, null, new Vector(), (String[][]) null,
+        OneOffEntry incoming = new OneOffEntry(null, null, new Vector(), null,
                                                incomingActions, null, false);
         String[][] incomingFiles = incoming.getFilesTouched(oracleHome);
         boolean found = false;

@@ -79,7 +79,7 @@ public class ConflictHandlerTest extends OitTestCase
     // The arguments are the patch id, the current Date, the bug Vector, null for the String[][]
     // parameter, the patch actions, the raw creation time string and the rollback flag, all taken
     // from p1.
-    OneOffEntry e1 = new OneOffEntry(p1.getPatchID(), new java.util.Date(), v1, (String[][]) null, p1.getPatchActions(), p1.getRawCreationTimeString(), p1.isRollBackable());
+    OneOffEntry e1 = new OneOffEntry(p1.getPatchID(), new java.util.Date(), v1, null, p1.getPatchActions(), p1.getRawCreationTimeString(), p1.isRollBackable());
     // A new Vector is created instead of clearing v1, so the list handed to e1 is never changed
     // afterwards.
     v1 = new Vector();
@@ -89,7 +89,7 @@ public class ConflictHandlerTest extends OitTestCase
       v1.add(b1[i]);
     }
 
-    new OneOffEntry(p2.getPatchID(), new java.util.Date(), v1, (String[][]) null, p2.getPatchActions(), p2.getRawCreationTimeString(), p2.isRollBackable());
+    new OneOffEntry(p2.getPatchID(), new java.util.Date(), v1, null, p2.getPatchActions(), p2.getRawCreationTimeString(), p2.isRollBackable());
     v1 = new Vector();
     b1 = p3.getBugsToFix();
     for (int i = 0; i < b1.length; i++)
@@ -97,7 +97,7 @@ public class ConflictHandlerTest extends OitTestCase
       v1.add(b1[i]);
     }
 
-    OneOffEntry e3 = new OneOffEntry(p3.getPatchID(), new java.util.Date(), v1, (String[][]) null, p3.getPatchActions(), p3.getRawCreationTimeString(), p3.isRollBackable());
+    OneOffEntry e3 = new OneOffEntry(p3.getPatchID(), new java.util.Date(), v1, null, p3.getPatchActions(), p3.getRawCreationTimeString(), p3.isRollBackable());
     // The simulated home holds e1 and e3 only. conResults is passed to each ConflictHandler call
     // together with ohOneOffs.
     OneOffEntry[] ohOneOffs = new OneOffEntry[2];
@@ -214,7 +214,7 @@ public class ConflictHandlerTest extends OitTestCase
       }
 
 
-      OneOffEntry e1 = new OneOffEntry(p1.getPatchID(), new java.util.Date(), v1, (String[][]) null, p1.getPatchActions(), p1.getRawCreationTimeString(), p1.isRollBackable());
+      OneOffEntry e1 = new OneOffEntry(p1.getPatchID(), new java.util.Date(), v1, null, p1.getPatchActions(), p1.getRawCreationTimeString(), p1.isRollBackable());
 
       v1 = new Vector();
 
@@ -224,7 +224,7 @@ public class ConflictHandlerTest extends OitTestCase
         v1.add(b1[i]);
       }
 
-      OneOffEntry e3 = new OneOffEntry(p3.getPatchID(), new java.util.Date(), v1, (String[][]) null, p3.getPatchActions(), p3.getRawCreationTimeString(), p3.isRollBackable());
+      OneOffEntry e3 = new OneOffEntry(p3.getPatchID(), new java.util.Date(), v1, null, p3.getPatchActions(), p3.getRawCreationTimeString(), p3.isRollBackable());
       v1 = new Vector();
 
 
@@ -234,7 +234,7 @@ public class ConflictHandlerTest extends OitTestCase
         v1.add(b1[i]);
       }
 
-      new OneOffEntry(p4.getPatchID(), new java.util.Date(), v1, (String[][]) null, p4.getPatchActions(), p4.getRawCreationTimeString(), p4.isRollBackable());
+      new OneOffEntry(p4.getPatchID(), new java.util.Date(), v1, null, p4.getPatchActions(), p4.getRawCreationTimeString(), p4.isRollBackable());
 
 
       OneOffEntry[] ohOneOffs = new OneOffEntry[2];
@@ -327,7 +327,7 @@ public class ConflictHandlerTest extends OitTestCase
     }
 
 
-    OneOffEntry e1 = new OneOffEntry(p1.getPatchID(), new java.util.Date(), v1, (String[][]) null, p1.getPatchActions(), p1.getRawCreationTimeString(), p1.isRollBackable());
+    OneOffEntry e1 = new OneOffEntry(p1.getPatchID(), new java.util.Date(), v1, null, p1.getPatchActions(), p1.getRawCreationTimeString(), p1.isRollBackable());
 
     v1 = new Vector();
 
@@ -337,7 +337,7 @@ public class ConflictHandlerTest extends OitTestCase
       v1.add(b1[i]);
     }
 
-    OneOffEntry e3 = new OneOffEntry(p3.getPatchID(), new java.util.Date(), v1, (String[][]) null, p3.getPatchActions(), p3.getRawCreationTimeString(), p3.isRollBackable());
+    OneOffEntry e3 = new OneOffEntry(p3.getPatchID(), new java.util.Date(), v1, null, p3.getPatchActions(), p3.getRawCreationTimeString(), p3.isRollBackable());
     v1 = new Vector();
 
 
@@ -347,7 +347,7 @@ public class ConflictHandlerTest extends OitTestCase
       v1.add(b1[i]);
     }
 
-    new OneOffEntry(p4.getPatchID(), new java.util.Date(), v1, (String[][]) null, p4.getPatchActions(), p4.getRawCreationTimeString(), p4.isRollBackable());
+    new OneOffEntry(p4.getPatchID(), new java.util.Date(), v1, null, p4.getPatchActions(), p4.getRawCreationTimeString(), p4.isRollBackable());
 
 
     OneOffEntry[] ohOneOffs = new OneOffEntry[2];

@@ -90,8 +90,8 @@ public class OneOffEntryTest extends OitTestCase
         }
         // e1 and e2 differ only in how the bugs are supplied (Vector versus array), so clone
         // results from e2 can be compared against e1.
-        e1 = new OneOffEntry("3000000",new Date(2005,3,15),bugs,(String[][])null,patchActions,"24 Feb 2004, 08:05:32 US/Eastern",true);
-        e2 = new OneOffEntry("3000000",new Date(2005,3,15),bugArray,(String[][])null,patchActions,"24 Feb 2004, 08:05:32 US/Eastern",true);
+        e1 = new OneOffEntry("3000000",new Date(2005,3,15),bugs,null,patchActions,"24 Feb 2004, 08:05:32 US/Eastern",true);
+        e2 = new OneOffEntry("3000000",new Date(2005,3,15),bugArray,null,patchActions,"24 Feb 2004, 08:05:32 US/Eastern",true);
     }
     public static Test suite() {
         return new TestSuite(OneOffEntryTest.class);

@@ -134,7 +134,7 @@ public class OracleHomeInventory
             {
                 // No metadata is kept for this patch: it is listed with its bugs only.
             }
-            entries[i] = new OneOffEntry(id, null, bugList, (String[][]) null,
+            entries[i] = new OneOffEntry(id, null, bugList, null,
                                          (PatchAction[]) metadata[1], (String) metadata[0], true);
         }
         return entries;

@@ -287,7 +287,7 @@ public class PatchObject
         {
         }
         return new OneOffEntry(inventory.patchID, created, new Vector(inventory.bugsToFix),
-                               (String[][]) null, getPatchActions(),
+                               null, getPatchActions(),
                                inventory.getRawCreationDate(), inventory.rollbackable);
     }
 

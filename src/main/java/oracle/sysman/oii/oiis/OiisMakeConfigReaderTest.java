@@ -38,7 +38,7 @@ public class OiisMakeConfigReaderTest extends OitTestCase {
 		// entry and its target name, make file name and first argument are compared with the
 		// constructor values.
 		oVec  = oReader.getArgs();
-		oTS =(OiisTargetStructure) oVec.get(0);
+		oTS = oVec.get(0);
 		assertTrue(oTS.getTarget().equals("dm_off"));
 		assertTrue(oTS.getFilename().equals("rdbms/lib/ins_rdbms.mk"));
 		String [] sArgs = oTS.getArgs();

@@ -48,7 +48,7 @@ public class OiisMakeConfigTest extends OitTestCase {
 		// call; only element 0 is examined.
 		oMaker.saveToFile(oTarget);
 		oTarget=oMaker.getTargetStructure();
-		oTS=(OiisTargetStructure)oTarget.get(0);
+		oTS = oTarget.get(0);
 		assertTrue(oTS.getTarget().equals("dm_off"));
 		assertTrue(oTS.getFilename().equals("rdbms/lib/ins_rdbms.mk"));
 		String [] sArgs = oTS.getArgs();

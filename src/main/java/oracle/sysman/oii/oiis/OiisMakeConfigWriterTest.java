@@ -29,7 +29,7 @@ public class OiisMakeConfigWriterTest extends OitTestCase{
 		// The list returned must still hold the original entry at index 0, whose three fields are
 		// compared with the values used to build it.
 		oVec = oWriter.getTargetStructure();
-		oTS =(OiisTargetStructure) oVec.get(0);
+		oTS = oVec.get(0);
 		assertTrue(oTS.getTarget().equals("dm_off"));
 		assertTrue(oTS.getFilename().equals("rdbms/lib/ins_rdbms.mk"));
 		String [] sArgs = oTS.getArgs();
