@@ -65,7 +65,7 @@ public class ApplySessionTest extends TestCase
     return new TestSuite(ApplySessionTest.class);
   }
 
-  public static void main(java.lang.String[] sArgs)
+  public static void main(String[] sArgs)
   {
     TestRunner.run(suite());
   }

@@ -81,7 +81,7 @@ public class BugTest extends OitTestCase
     assertTrue(true);
   }
 
-  public static void main(java.lang.String[] sArgs)
+  public static void main(String[] sArgs)
   {
     TestRunner.run(suite());
   }

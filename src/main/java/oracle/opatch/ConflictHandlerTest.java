@@ -386,7 +386,7 @@ public class ConflictHandlerTest extends OitTestCase
     assertTrue(true);
   }
 
-  public static void main(java.lang.String[] sArgs)
+  public static void main(String[] sArgs)
   {
     // Running the class directly executes suite() with the JUnit text runner.
     TestRunner.run(suite());

@@ -95,7 +95,7 @@ public class JarActionTest extends OitTestCase
         }
         catch (Exception e)
         {
-            this.assertTrue("Exception thrown during construction of JarAction", false);
+            assertTrue("Exception thrown during construction of JarAction", false);
         }
     }
 
@@ -127,7 +127,7 @@ public class JarActionTest extends OitTestCase
     {
         // setUp already failed the test if construction threw, so this only checks that the field
         // was assigned.
-        this.assertNotNull("JarAction construction(5 params) failed", this.j);
+        assertNotNull("JarAction construction(5 params) failed", this.j);
     }
 
     /**
@@ -139,18 +139,18 @@ public class JarActionTest extends OitTestCase
         try
         {
             new JarAction(this.pc, null, this.jarPath, this.className, this.lineNumber);
-            this.assertTrue("Should throw NullPointerException when Jar fileName is null", false);
+            assertTrue("Should throw NullPointerException when Jar fileName is null", false);
         }
         catch (Exception e)
         {
             if (e instanceof NullPointerException)
             {
                 // assertTrue(true) marks the expected path explicitly. It cannot fail.
-                this.assertTrue(true);
+                assertTrue(true);
             }
             else
             {
-                this.assertTrue("Should throw NullPointerException when Jar fileName is null", false);
+                assertTrue("Should throw NullPointerException when Jar fileName is null", false);
             }
         }
     }
@@ -161,17 +161,17 @@ public class JarActionTest extends OitTestCase
         {
             // Same pattern as testConstruction2, but with a null jar path.
             new JarAction(this.pc, this.jarName, null, this.className, this.lineNumber);
-            this.assertTrue("Should throw NullPointerException when Jar path is null", false);
+            assertTrue("Should throw NullPointerException when Jar path is null", false);
         }
         catch (Exception e)
         {
             if (e instanceof NullPointerException)
             {
-                this.assertTrue(true);
+                assertTrue(true);
             }
             else
             {
-                this.assertTrue("Should throw NullPointerException when Jar path is null", false);
+                assertTrue("Should throw NullPointerException when Jar path is null", false);
             }
         }
     }
@@ -182,17 +182,17 @@ public class JarActionTest extends OitTestCase
         {
             // Same pattern again, this time with a null class name.
             new JarAction(this.pc, this.jarName, this.jarPath, null, this.lineNumber);
-            this.assertTrue("Should throw NullPointerException when className is null", false);
+            assertTrue("Should throw NullPointerException when className is null", false);
         }
         catch (Exception e)
         {
             if (e instanceof NullPointerException)
             {
-                this.assertTrue(true);
+                assertTrue(true);
             }
             else
             {
-                this.assertTrue("Should throw NullPointerException when className is null", false);
+                assertTrue("Should throw NullPointerException when className is null", false);
             }
         }
     }
@@ -213,10 +213,10 @@ public class JarActionTest extends OitTestCase
         {
             // If construction fails, j1 stays null. The next line would then throw a
             // NullPointerException, but this assertion has already failed the test first.
-            this.assertTrue("Exception occured during construction of JarAction,testGetChildPath1 could not be executed", false);
+            assertTrue("Exception occured during construction of JarAction,testGetChildPath1 could not be executed", false);
         }
         String result = j1.getChildPath();
-        this.assertTrue("JarAction::getChildPath() returned incorrect value", result.indexOf("oracle/bali/share/thread/Timer.class") != -1);
+        assertTrue("JarAction::getChildPath() returned incorrect value", result.indexOf("oracle/bali/share/thread/Timer.class") != -1);
     }
 
     public void testGetChildPath2()
@@ -232,10 +232,10 @@ public class JarActionTest extends OitTestCase
         }
         catch (Exception e)
         {
-            this.assertTrue("Exception occured during construction of JarAction,testGetChildPath2 could not be executed", false);
+            assertTrue("Exception occured during construction of JarAction,testGetChildPath2 could not be executed", false);
         }
         String result = j1.getChildPath();
-        this.assertTrue("JarAction::getChildPath() returned incorrect value", result.indexOf("oracle/bali/Timer.class") != -1);
+        assertTrue("JarAction::getChildPath() returned incorrect value", result.indexOf("oracle/bali/Timer.class") != -1);
     }
 
     public void testGetChildPath3()
@@ -251,13 +251,13 @@ public class JarActionTest extends OitTestCase
         }
         catch (Exception e)
         {
-            this.assertTrue("Exception occured during construction of JarAction,testGetChildPath3 could not be executed", false);
+            assertTrue("Exception occured during construction of JarAction,testGetChildPath3 could not be executed", false);
         }
         String result = j1.getChildPath();
         // Prints the computed child path to the console so it can be seen when this assertion
         // fails.
         System.out.println("Result:" + result);
-        this.assertTrue("JarAction::getChildPath() returned incorrect value", result.indexOf("c/d/Timer.class") != -1);
+        assertTrue("JarAction::getChildPath() returned incorrect value", result.indexOf("c/d/Timer.class") != -1);
     }
 
     public void testGetCompleteFileListPath1()
@@ -274,7 +274,7 @@ public class JarActionTest extends OitTestCase
         }
         catch (Exception e)
         {
-            this.assertTrue("Exception occured during construction of JarAction,testGetCompleteFileListPath1 could not be executed", false);
+            assertTrue("Exception occured during construction of JarAction,testGetCompleteFileListPath1 could not be executed", false);
         }
         try
         {
@@ -289,7 +289,7 @@ public class JarActionTest extends OitTestCase
                 System.out.println("Error in getcompletefileListPath");
             }
         }
-        this.assertTrue("JarAction::getCompleteFileListPath should return error message" + "when classname is incorrect", "".equals(result));
+        assertTrue("JarAction::getCompleteFileListPath should return error message" + "when classname is incorrect", "".equals(result));
     }
 
     public void testGetCompleteFileListPath2()
@@ -307,10 +307,10 @@ public class JarActionTest extends OitTestCase
         }
         catch (Exception e)
         {
-            this.assertTrue("Exception occured during construction of JarAction,testGetCompleteFileListPath1 could not be executed", false);
+            assertTrue("Exception occured during construction of JarAction,testGetCompleteFileListPath1 could not be executed", false);
         }
         result = j1.getCompleteFileListPath(OpatchJunitUtil.dummyOraHome);
-        this.assertTrue("JarAction::getCompleteFileListPath should return error message" + "when classname is incorrect", result.equals(""));
+        assertTrue("JarAction::getCompleteFileListPath should return error message" + "when classname is incorrect", result.equals(""));
     }
 
     public void testGetCompeleteFileListPath3()
@@ -319,7 +319,7 @@ public class JarActionTest extends OitTestCase
         // further archive then follows a colon, written with its inner path: ":/a/b/oracle2.war"
         // and ":/c/d/share.jar". The class path after the last archive is left out.
         String result = this.j.getCompleteFileListPath(OpatchJunitUtil.dummyOraHome);
-        this.assertTrue("JarAction::getCompleteFileListPath returned incorrect string", result.equals(OpatchJunitUtil.dummyOraHome + "/rdbms/jlib/oracle1.ear:/a/b/oracle2.war:/c/d/share.jar"));
+        assertTrue("JarAction::getCompleteFileListPath returned incorrect string", result.equals(OpatchJunitUtil.dummyOraHome + "/rdbms/jlib/oracle1.ear:/a/b/oracle2.war:/c/d/share.jar"));
     }
 
     public void testGetParentFilePath1()
@@ -327,7 +327,7 @@ public class JarActionTest extends OitTestCase
         // The parent file is only the outermost archive: home directory plus
         // "/rdbms/jlib/oracle1.ear". The nested war and jar are not part of it.
         String result = this.j.getParentFilePath(OpatchJunitUtil.dummyOraHome);
-        this.assertTrue("JarAction::getParentFilePath returned incorrect string", result.equals(OpatchJunitUtil.dummyOraHome + "/rdbms/jlib/oracle1.ear"));
+        assertTrue("JarAction::getParentFilePath returned incorrect string", result.equals(OpatchJunitUtil.dummyOraHome + "/rdbms/jlib/oracle1.ear"));
     }
 
     public void testGetParentFilePath2()
@@ -336,7 +336,7 @@ public class JarActionTest extends OitTestCase
         // then starts at "/rdbms/jlib", so null is treated as an empty home rather than the
         // literal text "null".
         String result = this.j.getParentFilePath(null);
-        this.assertTrue("JarAction::getParentFilePath returned incorrect string", result.equals("/rdbms/jlib/oracle1.ear"));
+        assertTrue("JarAction::getParentFilePath returned incorrect string", result.equals("/rdbms/jlib/oracle1.ear"));
     }
 
     public void testRestorable1()
@@ -344,7 +344,7 @@ public class JarActionTest extends OitTestCase
         // restorable is expected to create the backup directory as a side effect, as well as
         // return true. The check below therefore looks for that directory on disk.
         boolean result = this.j.restorable(OpatchJunitUtil.dummyOraHome, "100100_Jul_27_2004_05_43_46");
-        this.assertTrue("JarAction::restorable() should return true when everything is fine", result);
+        assertTrue("JarAction::restorable() should return true when everything is fine", result);
         // Backup location layout: home, then .patch_storage, then the patch ID, then backup, then
         // the jar path with %ORACLE_HOME% stripped. The directory is deleted after a successful
         // check so later runs begin without it.
@@ -356,7 +356,7 @@ public class JarActionTest extends OitTestCase
         }
         else
         {
-            this.assertTrue("JarAction::restorable() did not create backup directory", false);
+            assertTrue("JarAction::restorable() did not create backup directory", false);
         }
     }
 
@@ -374,10 +374,10 @@ public class JarActionTest extends OitTestCase
         }
         catch (Exception e)
         {
-            this.assertTrue("Construction of JarAction failed for testRestorable2", false);
+            assertTrue("Construction of JarAction failed for testRestorable2", false);
         }
         boolean result = j1.restorable(OpatchJunitUtil.dummyOraHome, "100100_Jul_27_2004_05_43_46");
-        this.assertTrue("JarAction::restorable() should return true when everything is fine", result);
+        assertTrue("JarAction::restorable() should return true when everything is fine", result);
         // The path is built from the field jarPath, not jarPath1. Both hold
         // "%ORACLE_HOME%/rdbms/jlib", so it names the same backup directory that j1 would create.
         String backupFilePath = OpatchJunitUtil.dummyOraHome + "/" + ".patch_storage" + "/" + "100100_Jul_27_2004_05_43_46" + "/backup/" + this.jarPath.substring(this.jarPath.indexOf("/"));
@@ -388,7 +388,7 @@ public class JarActionTest extends OitTestCase
         }
         else
         {
-            this.assertTrue("JarAction::restorable() not create backup directory", false);
+            assertTrue("JarAction::restorable() not create backup directory", false);
         }
     }
 
@@ -406,10 +406,10 @@ public class JarActionTest extends OitTestCase
         }
         catch (Exception e)
         {
-            this.assertTrue("Construction of JarAction failed for testRestorable3", false);
+            assertTrue("Construction of JarAction failed for testRestorable3", false);
         }
         boolean result = j1.restorable(OpatchJunitUtil.dummyOraHome, "100100_Jul_27_2004_05_43_46");
-        this.assertFalse("JarAction::restorable() should return false when jar file exists" + " in OH and not readable", result);
+        assertFalse("JarAction::restorable() should return false when jar file exists" + " in OH and not readable", result);
     }
 
     public void testRestorable4()
@@ -426,10 +426,10 @@ public class JarActionTest extends OitTestCase
         }
         catch (Exception e)
         {
-            this.assertTrue("Construction of JarAction failed for testRestorable4", false);
+            assertTrue("Construction of JarAction failed for testRestorable4", false);
         }
         boolean result = j1.restorable(OpatchJunitUtil.dummyOraHome, "100100_Jul_27_2004_05_43_46");
-        this.assertFalse("JarAction::restorable() should return false when backup dir" + " exists and is not writable", result);
+        assertFalse("JarAction::restorable() should return false when backup dir" + " exists and is not writable", result);
     }
 
     public void testBackupForRestore1()
@@ -442,7 +442,7 @@ public class JarActionTest extends OitTestCase
         File f = new File(backupFilePath);
         if (f.exists())
         {
-            this.assertTrue(true);
+            assertTrue(true);
             // Deletes the whole directory that holds the backup copy, not just the file, so the
             // next restorable or backupForRestore test finds no leftover directory.
             File f2 = f.getParentFile();
@@ -450,7 +450,7 @@ public class JarActionTest extends OitTestCase
         }
         else
         {
-            this.assertTrue("JarAction::backupForRestore() failed to create backup file", false);
+            assertTrue("JarAction::backupForRestore() failed to create backup file", false);
         }
     }
 
@@ -468,24 +468,24 @@ public class JarActionTest extends OitTestCase
         }
         catch (Exception e)
         {
-            this.assertTrue("Failed in construction of JarAction,testBackupForRestore2" + "could not execute", false);
+            assertTrue("Failed in construction of JarAction,testBackupForRestore2" + "could not execute", false);
         }
         try
         {
             j1.backupForRestore(OpatchJunitUtil.dummyOraHome, "100100_Jul_27_2004_05_43_46");
             // This failure is raised inside the try block but is not swallowed by the catch below.
             // JUnit 3 assertion failures are AssertionFailedError, an Error, not an Exception.
-            this.assertTrue("JarAction::backupForRestore() should throw RuntimeException " + "when jar file is not found in OH", false);
+            assertTrue("JarAction::backupForRestore() should throw RuntimeException " + "when jar file is not found in OH", false);
         }
         catch (Exception e)
         {
             if (e instanceof RuntimeException)
             {
-                this.assertTrue(true);
+                assertTrue(true);
             }
             else
             {
-                this.assertTrue("JarAction::backupForRestore() should throw RuntimeException " + "when jar file is not found in OH", false);
+                assertTrue("JarAction::backupForRestore() should throw RuntimeException " + "when jar file is not found in OH", false);
             }
         }
     }
@@ -504,22 +504,22 @@ public class JarActionTest extends OitTestCase
         }
         catch (Exception e)
         {
-            this.assertTrue("Failed in construction of JarAction,testBackupForRestore3" + "could not execute", false);
+            assertTrue("Failed in construction of JarAction,testBackupForRestore3" + "could not execute", false);
         }
         try
         {
             j1.backupForRestore(OpatchJunitUtil.dummyOraHome, "100100_Jul_27_2004_05_43_46");
-            this.assertTrue("JarAction::backupForRestore() should throw RuntimeException " + "when jar file is not readable in OH", false);
+            assertTrue("JarAction::backupForRestore() should throw RuntimeException " + "when jar file is not readable in OH", false);
         }
         catch (Exception e)
         {
             if (e instanceof RuntimeException)
             {
-                this.assertTrue(true);
+                assertTrue(true);
             }
             else
             {
-                this.assertTrue("JarAction::backupForRestore() should throw RuntimeException " + "when jar file is not readable in OH", false);
+                assertTrue("JarAction::backupForRestore() should throw RuntimeException " + "when jar file is not readable in OH", false);
             }
         }
     }
@@ -539,7 +539,7 @@ public class JarActionTest extends OitTestCase
         }
         catch (Exception e)
         {
-            this.assertTrue("Failed in construction of JarAction,testRestore1" + "could not execute", false);
+            assertTrue("Failed in construction of JarAction,testRestore1" + "could not execute", false);
         }
         try
         {
@@ -547,14 +547,14 @@ public class JarActionTest extends OitTestCase
         }
         catch (RuntimeException e)
         {
-            this.assertTrue("JarAction::restore() could not restore the file", false);
+            assertTrue("JarAction::restore() could not restore the file", false);
         }
         // Stripping %ORACLE_HOME% gives "/samp1/jlib", so the checked path is home +
         // "/samp1/jlib/oracle1.ear". The restored file is deleted afterwards, which keeps the test
         // repeatable.
         String filePath = OpatchJunitUtil.dummyOraHome + jarPath1.substring(jarPath1.indexOf("/")) + "/" + "oracle1.ear";
         File f = new File(filePath);
-        this.assertTrue("JarAction::restore() could not restore the file in OH", f.exists());
+        assertTrue("JarAction::restore() could not restore the file in OH", f.exists());
         if (f.exists())
         {
             f.delete();
@@ -575,7 +575,7 @@ public class JarActionTest extends OitTestCase
         }
         catch (Exception e)
         {
-            this.assertTrue("Failed in construction of JarAction,testRestore2" + "could not execute", false);
+            assertTrue("Failed in construction of JarAction,testRestore2" + "could not execute", false);
         }
         try
         {
@@ -583,11 +583,11 @@ public class JarActionTest extends OitTestCase
         }
         catch (RuntimeException e)
         {
-            this.assertTrue("JarAction::restore() could not restore the file", false);
+            assertTrue("JarAction::restore() could not restore the file", false);
         }
         String filePath = OpatchJunitUtil.dummyOraHome + jarPath1.substring(jarPath1.indexOf("/")) + "/" + jarName1;
         File f = new File(filePath);
-        this.assertTrue("JarAction::restore() could not restore the file in OH", f.exists());
+        assertTrue("JarAction::restore() could not restore the file in OH", f.exists());
         if (f.exists())
         {
             f.delete();
@@ -599,7 +599,7 @@ public class JarActionTest extends OitTestCase
         // Only checks that some description comes back for the default action. Its wording is not
         // checked.
         String result = this.j.getBackupForRestoreDesc(OpatchJunitUtil.dummyOraHome, "100100_Jul_27_2004_05_43_46");
-        this.assertNotNull("JarAction::getBackupForRestoreDesc() failed to return description", result);
+        assertNotNull("JarAction::getBackupForRestoreDesc() failed to return description", result);
     }
 
     public void testRollbackable1()
@@ -616,10 +616,10 @@ public class JarActionTest extends OitTestCase
         }
         catch (Exception e)
         {
-            this.assertTrue("Construction of JarAction failed for testRollbackable1() test case" + " could not continue", false);
+            assertTrue("Construction of JarAction failed for testRollbackable1() test case" + " could not continue", false);
         }
         boolean result = j1.rollbackable(OpatchJunitUtil.dummyOraHome, "100100_Jul_27_2004_05_43_46");
-        this.assertTrue("JarAction::rollbackable() should return true when source and" + " destination are present for nested jar action", result);
+        assertTrue("JarAction::rollbackable() should return true when source and" + " destination are present for nested jar action", result);
     }
 
     public void testRollbackable2()
@@ -636,10 +636,10 @@ public class JarActionTest extends OitTestCase
         }
         catch (Exception e)
         {
-            this.assertTrue("Construction of JarAction failed for testRollbackable2() test case" + " could not continue", false);
+            assertTrue("Construction of JarAction failed for testRollbackable2() test case" + " could not continue", false);
         }
         boolean result = j1.rollbackable(OpatchJunitUtil.dummyOraHome, "100100_Jul_27_2004_05_43_46");
-        this.assertTrue("JarAction::rollbackable() should return true when source and" + " destination are present", result);
+        assertTrue("JarAction::rollbackable() should return true when source and" + " destination are present", result);
     }
 
     public void testRollbackable3()
@@ -657,10 +657,10 @@ public class JarActionTest extends OitTestCase
         }
         catch (Exception e)
         {
-            this.assertTrue("Construction of JarAction failed for testRollbackable3() test case" + " could not continue", false);
+            assertTrue("Construction of JarAction failed for testRollbackable3() test case" + " could not continue", false);
         }
         boolean result = j1.rollbackable(OpatchJunitUtil.dummyOraHome, "100100_Jul_27_2004_05_43_46");
-        this.assertFalse("JarAction::rollbackable() should return false when jar file is" + " not present in OH", result);
+        assertFalse("JarAction::rollbackable() should return false when jar file is" + " not present in OH", result);
     }
 
     public void testRollbackable4()
@@ -676,10 +676,10 @@ public class JarActionTest extends OitTestCase
         }
         catch (Exception e)
         {
-            this.assertTrue("Construction of JarAction failed for testRollbackable4() test case" + " could not continue", false);
+            assertTrue("Construction of JarAction failed for testRollbackable4() test case" + " could not continue", false);
         }
         boolean result = j1.rollbackable(OpatchJunitUtil.dummyOraHome, "100100_Jul_27_2004_05_43_46");
-        this.assertFalse("JarAction::rollbackable() should return false when jar file present in OH" + " is not readable", result);
+        assertFalse("JarAction::rollbackable() should return false when jar file present in OH" + " is not readable", result);
     }
 
     public void testRollbackable5()
@@ -695,10 +695,10 @@ public class JarActionTest extends OitTestCase
         }
         catch (Exception e)
         {
-            this.assertTrue("Construction of JarAction failed for testRollbackable5() test case" + " could not continue", false);
+            assertTrue("Construction of JarAction failed for testRollbackable5() test case" + " could not continue", false);
         }
         boolean result = j1.rollbackable(OpatchJunitUtil.dummyOraHome, "100100_Jul_27_2004_05_43_46");
-        this.assertFalse("JarAction::rollbackable() should return false when file" + "is missing in .patch_storage/files", result);
+        assertFalse("JarAction::rollbackable() should return false when file" + "is missing in .patch_storage/files", result);
     }
 
     public void testRollbackable6()
@@ -714,10 +714,10 @@ public class JarActionTest extends OitTestCase
         }
         catch (Exception e)
         {
-            this.assertTrue("Construction of JarAction failed for testRollbackable6() test case" + " could not continue", false);
+            assertTrue("Construction of JarAction failed for testRollbackable6() test case" + " could not continue", false);
         }
         boolean result = j1.rollbackable(OpatchJunitUtil.dummyOraHome, "100100_Jul_27_2004_05_43_46");
-        this.assertFalse("JarAction::rollbackable() should return false when file in " + ".patch_storage/files is not readable", result);
+        assertFalse("JarAction::rollbackable() should return false when file in " + ".patch_storage/files is not readable", result);
     }
 
     public void testGetRollbackScriptEntry()
@@ -732,7 +732,7 @@ public class JarActionTest extends OitTestCase
         }
         catch (Exception e)
         {
-            this.assertTrue("Construction of JarAction failed for testGetRollbackScriptEntry() test case" + " could not continue", false);
+            assertTrue("Construction of JarAction failed for testGetRollbackScriptEntry() test case" + " could not continue", false);
         }
         // getRollbackScriptEntry reads the Oracle home from OPatchEnv as well as from its
         // argument, so it is set before the call. It is reset to "" right after so later tests do
@@ -740,33 +740,33 @@ public class JarActionTest extends OitTestCase
         OPatchEnv.setOracleHome(OpatchJunitUtil.dummyOraHome);
         String result = j1.getRollbackScriptEntry(OpatchJunitUtil.dummyOraHome, "100100_Jul_27_2004_05_43_46");
         OPatchEnv.setOracleHome("");
-        this.assertNotNull("JarAction::getRollbackScriptEntry() should return valid script", result);
+        assertNotNull("JarAction::getRollbackScriptEntry() should return valid script", result);
         // The script must unpack and repack each layer. It needs "jar -xf" to extract, "jar -uf"
         // to update, "cd " to move between layers, and must mention all three archive types. Each
         // missing piece fails with its own message.
         if (result.indexOf("jar -xf") == -1)
         {
-            this.assertTrue("The script does not contain command for extraction from a jar", false);
+            assertTrue("The script does not contain command for extraction from a jar", false);
         }
         if (result.indexOf("jar -uf") == -1)
         {
-            this.assertTrue("The script does not contain command for updating a jar", false);
+            assertTrue("The script does not contain command for updating a jar", false);
         }
         if (result.indexOf("cd ") == -1)
         {
-            this.assertTrue("The script does not contain the command for changing the dir", false);
+            assertTrue("The script does not contain the command for changing the dir", false);
         }
         if (result.indexOf(".ear") == -1)
         {
-            this.assertTrue("The script does not extract/update the EAR file", false);
+            assertTrue("The script does not extract/update the EAR file", false);
         }
         if (result.indexOf(".war") == -1)
         {
-            this.assertTrue("The script does not extract/update the WAR file", false);
+            assertTrue("The script does not extract/update the WAR file", false);
         }
         if (result.indexOf(".jar") == -1)
         {
-            this.assertTrue("The script does not extract/update the JAR file", false);
+            assertTrue("The script does not extract/update the JAR file", false);
         }
     }
 
@@ -785,7 +785,7 @@ public class JarActionTest extends OitTestCase
         }
         catch (Exception e)
         {
-            this.assertTrue("Construction of JarAction failed for testBackupForRollback1() test case" + " could not continue", false);
+            assertTrue("Construction of JarAction failed for testBackupForRollback1() test case" + " could not continue", false);
         }
         try
         {
@@ -793,7 +793,7 @@ public class JarActionTest extends OitTestCase
         }
         catch (RuntimeException e)
         {
-            this.assertTrue("JarAction::BackupForRollback threw RuntimeException and failed", false);
+            assertTrue("JarAction::BackupForRollback threw RuntimeException and failed", false);
         }
         // backupForRollback stores the current class under .patch_storage/<patch ID>/files/
         // followed by the full className. Archive names become plain directory segments, for
@@ -809,7 +809,7 @@ public class JarActionTest extends OitTestCase
             OiixFileOps.recdelete(f);
         }
         f = new File(path);
-        this.assertTrue("JarAction::backupForRollback() failed to backup", f.exists());
+        assertTrue("JarAction::backupForRollback() failed to backup", f.exists());
         if (f.exists())
         {
             // Deleting the backed-up class lets the test run again against the same fixture.
@@ -832,7 +832,7 @@ public class JarActionTest extends OitTestCase
         }
         catch (Exception e)
         {
-            this.assertTrue("Construction of JarAction failed for testBackupForRollback2() test case" + " could not continue", false);
+            assertTrue("Construction of JarAction failed for testBackupForRollback2() test case" + " could not continue", false);
         }
         try
         {
@@ -840,7 +840,7 @@ public class JarActionTest extends OitTestCase
         }
         catch (RuntimeException e)
         {
-            this.assertTrue("JarAction::BackupForRollback threw RuntimeException and failed", false);
+            assertTrue("JarAction::BackupForRollback threw RuntimeException and failed", false);
         }
         String path = OpatchJunitUtil.dummyOraHome + "/" + ".patch_storage" + "/" + "100100_Jul_27_2004_05_43_46" + "/files/" + className1;
         String scratchPath = OpatchJunitUtil.dummyOraHome + "/" + ".patch_storage" + "/" + "100100_Jul_27_2004_05_43_46" + "/scratch";
@@ -850,7 +850,7 @@ public class JarActionTest extends OitTestCase
             OiixFileOps.recdelete(f);
         }
         f = new File(path);
-        this.assertTrue("JarAction::backupForRollback() failed to backup", f.exists());
+        assertTrue("JarAction::backupForRollback() failed to backup", f.exists());
         if (f.exists())
         {
             f.delete();
@@ -871,7 +871,7 @@ public class JarActionTest extends OitTestCase
         }
         catch (Exception e)
         {
-            this.assertTrue("Construction of JarAction failed for testBackupForRollback1() test case" + " could not continue", false);
+            assertTrue("Construction of JarAction failed for testBackupForRollback1() test case" + " could not continue", false);
         }
         // This path and f are reassigned below before they are used. The result is checked by
         // pulling the class back out of the rewritten archives.
@@ -885,7 +885,7 @@ public class JarActionTest extends OitTestCase
         }
         catch (RuntimeException e)
         {
-            this.assertTrue("JarAction::rollback() threw RuntimeException and failed", false);
+            assertTrue("JarAction::rollback() threw RuntimeException and failed", false);
         }
         path = OpatchJunitUtil.dummyOraHome + "/rbd/jar/oracle1.ear";
         // Unpacks one layer at a time because jar -xf only reaches entries of the archive it is
@@ -914,7 +914,7 @@ public class JarActionTest extends OitTestCase
         }
         catch (Exception e)
         {
-            this.assertTrue("IOException was caught while executing jar for "
+            assertTrue("IOException was caught while executing jar for "
                     + "testRollback1, testcase could not be executed", false);
         }
         try
@@ -929,11 +929,11 @@ public class JarActionTest extends OitTestCase
             sb.append(buffer, 0, 10);
             boolean result = sb.toString().equals("Dummy file");
             fr.close();
-            this.assertTrue("JarAction::rollback failed to rollback file in case of nested jar" + " path", result);
+            assertTrue("JarAction::rollback failed to rollback file in case of nested jar" + " path", result);
         }
         catch (Exception e)
         {
-            this.assertTrue("Exception occurred during execution of testRollback1()." + "JarAction::rollback() could not be tested \n" + e.getMessage(), false);
+            assertTrue("Exception occurred during execution of testRollback1()." + "JarAction::rollback() could not be tested \n" + e.getMessage(), false);
         }
         // Removes the scratch area left by rollback and the whole extracted t_work/a tree, so the
         // next extraction starts from an empty t_work.
@@ -961,7 +961,7 @@ public class JarActionTest extends OitTestCase
         }
         catch (Exception e)
         {
-            this.assertTrue("Construction of JarAction failed for testBackupForRollback2() test case" + " could not continue", false);
+            assertTrue("Construction of JarAction failed for testBackupForRollback2() test case" + " could not continue", false);
         }
         String path = OpatchJunitUtil.dummyOraHome + "/" + ".patch_storage" + "/" + "100100_Jul_27_2004_05_43_46" + "/files/" + className1;
         File f = new File(path);
@@ -971,7 +971,7 @@ public class JarActionTest extends OitTestCase
         }
         catch (RuntimeException e)
         {
-            this.assertTrue("JarAction::rollback() threw RuntimeException and failed", false);
+            assertTrue("JarAction::rollback() threw RuntimeException and failed", false);
         }
         path = OpatchJunitUtil.dummyOraHome + "/rbd/jar/share.jar";
         // Only one extraction step is needed. The class entry comes straight out of share.jar into
@@ -986,7 +986,7 @@ public class JarActionTest extends OitTestCase
         }
         catch (Exception e)
         {
-            this.assertTrue("IOException was caught while executing jar for "
+            assertTrue("IOException was caught while executing jar for "
                     + "testRollback1, testcase could not be executed", false);
         }
         try
@@ -1009,11 +1009,11 @@ public class JarActionTest extends OitTestCase
             }
             f = new File(OpatchJunitUtil.t_work + "/" + "oracle");
             OiixFileOps.recdelete(f);
-            this.assertTrue("JarAction::rollback failed to rollback file in case of nested jar" + " path", result);
+            assertTrue("JarAction::rollback failed to rollback file in case of nested jar" + " path", result);
         }
         catch (Exception e)
         {
-            this.assertTrue("Exception occurred during execution of testRollback1()." + "JarAction::rollback() could not be tested \n" + e.getMessage(), false);
+            assertTrue("Exception occurred during execution of testRollback1()." + "JarAction::rollback() could not be tested \n" + e.getMessage(), false);
         }
     }
 
@@ -1032,12 +1032,12 @@ public class JarActionTest extends OitTestCase
         }
         catch (Exception e)
         {
-            this.assertTrue("Construction of JarAction failed for testApplicable1() test case" + " could not continue", false);
+            assertTrue("Construction of JarAction failed for testApplicable1() test case" + " could not continue", false);
         }
         // The second argument is the patch location: OpatchJunitUtil.dummyPatchLoc + "/100100". It
         // is not the .patch_storage area used by the restore and rollback methods.
         boolean result = j1.applicable(OpatchJunitUtil.dummyOraHome, OpatchJunitUtil.dummyPatchLoc + "/" + "100100");
-        this.assertTrue("JarAction::applicable() failed for nested jar action when all" + " required constraints are present", result);
+        assertTrue("JarAction::applicable() failed for nested jar action when all" + " required constraints are present", result);
     }
 
     public void testApplicable2()
@@ -1055,10 +1055,10 @@ public class JarActionTest extends OitTestCase
         }
         catch (Exception e)
         {
-            this.assertTrue("Construction of JarAction failed for testApplicable2() test case" + " could not continue", false);
+            assertTrue("Construction of JarAction failed for testApplicable2() test case" + " could not continue", false);
         }
         boolean result = j1.applicable(OpatchJunitUtil.dummyOraHome, OpatchJunitUtil.dummyPatchLoc + "/" + "100100");
-        this.assertTrue("JarAction::applicable() failed for normal jar action when all" + " required constraints are present", result);
+        assertTrue("JarAction::applicable() failed for normal jar action when all" + " required constraints are present", result);
     }
 
     public void testApplicable3()
@@ -1077,10 +1077,10 @@ public class JarActionTest extends OitTestCase
         }
         catch (Exception e)
         {
-            this.assertTrue("Construction of JarAction failed for testApplicable3() test case" + " could not continue", false);
+            assertTrue("Construction of JarAction failed for testApplicable3() test case" + " could not continue", false);
         }
         boolean result = j1.applicable(OpatchJunitUtil.dummyOraHome, OpatchJunitUtil.dummyPatchLoc + "/" + "100100");
-        this.assertFalse("JarAction::applicable() should return false when required .class is" + " not present in patch SH", result);
+        assertFalse("JarAction::applicable() should return false when required .class is" + " not present in patch SH", result);
     }
 
     public void testApplicable4()
@@ -1097,10 +1097,10 @@ public class JarActionTest extends OitTestCase
         }
         catch (Exception e)
         {
-            this.assertTrue("Construction of JarAction failed for testApplicable4() test case" + " could not continue", false);
+            assertTrue("Construction of JarAction failed for testApplicable4() test case" + " could not continue", false);
         }
         boolean result = j1.applicable(OpatchJunitUtil.dummyOraHome, OpatchJunitUtil.dummyPatchLoc + "/" + "100100");
-        this.assertFalse("JarAction::applicable() should return false when required .class is" + " not readable in patch SH", result);
+        assertFalse("JarAction::applicable() should return false when required .class is" + " not readable in patch SH", result);
     }
 
     public void testApplicable5()
@@ -1117,10 +1117,10 @@ public class JarActionTest extends OitTestCase
         }
         catch (Exception e)
         {
-            this.assertTrue("Construction of JarAction failed for testApplicable5() test case" + " could not continue", false);
+            assertTrue("Construction of JarAction failed for testApplicable5() test case" + " could not continue", false);
         }
         boolean result = j1.applicable(OpatchJunitUtil.dummyOraHome, OpatchJunitUtil.dummyPatchLoc + "/" + "100100");
-        this.assertFalse("JarAction::applicable() should return false when required .jar is" + " not present in OH", result);
+        assertFalse("JarAction::applicable() should return false when required .jar is" + " not present in OH", result);
     }
 
     public void testApplicable6()
@@ -1137,10 +1137,10 @@ public class JarActionTest extends OitTestCase
         }
         catch (Exception e)
         {
-            this.assertTrue("Construction of JarAction failed for testApplicable6() test case" + " could not continue", false);
+            assertTrue("Construction of JarAction failed for testApplicable6() test case" + " could not continue", false);
         }
         boolean result = j1.applicable(OpatchJunitUtil.dummyOraHome, OpatchJunitUtil.dummyPatchLoc + "/" + "100100");
-        this.assertFalse("JarAction::applicable() should return false when required .jar is" + " not writable in OH", result);
+        assertFalse("JarAction::applicable() should return false when required .jar is" + " not writable in OH", result);
     }
 
     public void testApply1()
@@ -1156,7 +1156,7 @@ public class JarActionTest extends OitTestCase
         }
         catch (Exception e)
         {
-            this.assertTrue("Construction of JarAction failed for testApply1() test case" + " could not continue", false);
+            assertTrue("Construction of JarAction failed for testApply1() test case" + " could not continue", false);
         }
         try
         {
@@ -1166,7 +1166,7 @@ public class JarActionTest extends OitTestCase
         }
         catch (RuntimeException e)
         {
-            this.assertTrue("JarAction::apply() threw runtime exception:" + e.getMessage(), false);
+            assertTrue("JarAction::apply() threw runtime exception:" + e.getMessage(), false);
         }
         String path = OpatchJunitUtil.dummyOraHome + "/applcd/jar/oracle1.ear";
         String sysCommand = "jar -xf " + path + " " + "a/b/oracle2.war";
@@ -1191,7 +1191,7 @@ public class JarActionTest extends OitTestCase
         }
         catch (Exception e)
         {
-            this.assertTrue("IOException was caught while executing jar for "
+            assertTrue("IOException was caught while executing jar for "
                     + "testApply1, testcase could not be executed", false);
         }
         File f = new File(OpatchJunitUtil.t_work + "/" + "a/b/oracle/bali/share/thread/Timer.class");
@@ -1206,11 +1206,11 @@ public class JarActionTest extends OitTestCase
             // match shows apply carried the new content through all three archive levels.
             boolean result = sb.toString().equals("Dummy file");
             fr.close();
-            this.assertTrue("JarAction::apply action failed to update class file into jar file" + " incase of nested jar path", result);
+            assertTrue("JarAction::apply action failed to update class file into jar file" + " incase of nested jar path", result);
         }
         catch (Exception e)
         {
-            this.assertTrue("Exception occurred during execution of testApply1()." + "JarAction::apply() could not be tested \n" + e.getMessage(), false);
+            assertTrue("Exception occurred during execution of testApply1()." + "JarAction::apply() could not be tested \n" + e.getMessage(), false);
         }
         // Removes the scratch area left by apply and the extracted t_work/a tree.
         f = new File(OpatchJunitUtil.dummyOraHome + "/" + ".patch_storage" + "/" + "100100_Jul_27_2004_05_43_46" + "/scratch");
@@ -1236,7 +1236,7 @@ public class JarActionTest extends OitTestCase
         }
         catch (Exception e)
         {
-            this.assertTrue("Construction of JarAction failed for testApply2() test case" + " could not continue", false);
+            assertTrue("Construction of JarAction failed for testApply2() test case" + " could not continue", false);
         }
         try
         {
@@ -1244,7 +1244,7 @@ public class JarActionTest extends OitTestCase
         }
         catch (RuntimeException e)
         {
-            this.assertTrue("JarAction::apply() threw runtime exception:" + e.getMessage(), false);
+            assertTrue("JarAction::apply() threw runtime exception:" + e.getMessage(), false);
         }
         String path = OpatchJunitUtil.dummyOraHome + "/applcd/jar/share.jar";
         String sysCommand = "jar -xf " + path + " " + "oracle/bali/share/thread/Timer.class";
@@ -1257,7 +1257,7 @@ public class JarActionTest extends OitTestCase
         }
         catch (Exception e)
         {
-            this.assertTrue("IOException was caught while executing jar for "
+            assertTrue("IOException was caught while executing jar for "
                     + "testApply2, testcase could not be executed", false);
         }
         File f = new File(OpatchJunitUtil.t_work + "/" + "oracle/bali/share/thread/Timer.class");
@@ -1270,11 +1270,11 @@ public class JarActionTest extends OitTestCase
             sb.append(buffer, 0, 10);
             boolean result = sb.toString().equals("Dummy file");
             fr.close();
-            this.assertTrue("JarAction::apply action failed to update class file into jar file" + " incase of normal jar path", result);
+            assertTrue("JarAction::apply action failed to update class file into jar file" + " incase of normal jar path", result);
         }
         catch (Exception e)
         {
-            this.assertTrue("Exception occurred during execution of testApply2()." + "JarAction::apply() could not be tested \n" + e.getMessage(), false);
+            assertTrue("Exception occurred during execution of testApply2()." + "JarAction::apply() could not be tested \n" + e.getMessage(), false);
         }
         f = new File(OpatchJunitUtil.dummyOraHome + "/" + ".patch_storage" + "/" + "100100_Jul_27_2004_05_43_46" + "/scratch");
         if (f.exists())
@@ -1302,10 +1302,10 @@ public class JarActionTest extends OitTestCase
         }
         catch (Exception e)
         {
-            this.assertTrue("Excepion occured during construction of jarAction for" + "testConflictDetectable1(),testcase could not exectute", false);
+            assertTrue("Excepion occured during construction of jarAction for" + "testConflictDetectable1(),testcase could not exectute", false);
         }
         boolean result = j1.conflictDetectable(OpatchJunitUtil.dummyOraHome);
-        this.assertFalse("JarAction::conflictDetectable should return false when the" + "actions entry for this jar action is wrong", result);
+        assertFalse("JarAction::conflictDetectable should return false when the" + "actions entry for this jar action is wrong", result);
     }
 
     public void testConflictDetectable2()
@@ -1322,10 +1322,10 @@ public class JarActionTest extends OitTestCase
         }
         catch (Exception e)
         {
-            this.assertTrue("Excepion occured during construction of jarAction for" + "testConflictDetectable1(),testcase could not exectute", false);
+            assertTrue("Excepion occured during construction of jarAction for" + "testConflictDetectable1(),testcase could not exectute", false);
         }
         boolean result = j1.conflictDetectable(OpatchJunitUtil.dummyOraHome);
-        this.assertTrue("JarAction::conflictDetectable should return true when the" + "actions entry for this jar action is correct", result);
+        assertTrue("JarAction::conflictDetectable should return true when the" + "actions entry for this jar action is correct", result);
     }
 
     public void testFilesTouched1()
@@ -1336,11 +1336,11 @@ public class JarActionTest extends OitTestCase
         String[] result = this.j.filesTouched(OpatchJunitUtil.dummyOraHome);
         if (result[0].equals(OpatchJunitUtil.dummyOraHome + "/rdbms/jlib/oracle1.ear") && result[1].equals("a/b/oracle2.war") && result[2].equals("c/d/share.jar") && result[3].equals("oracle/bali/share/thread/Timer.class"))
         {
-            this.assertTrue(true);
+            assertTrue(true);
         }
         else
         {
-            this.assertTrue("JarAction::filesTouched() returned Incorrect entries ", false);
+            assertTrue("JarAction::filesTouched() returned Incorrect entries ", false);
         }
     }
 }

@@ -32,7 +32,7 @@ public class OPatchEnvTest extends OitTestCase
    * ending in 2 set this form and expect the form without the separator back, so they pass only if
    * the setters drop that trailing separator.
    */
-  private String testDirStrWithSep = new StringBuffer().append(testDirString).append(File.separator).toString();
+  private String testDirStrWithSep = testDirString + File.separator;
 
   /**
    * Built from the class, the TestSuite collects every public no-argument method whose name starts
@@ -155,8 +155,8 @@ public class OPatchEnvTest extends OitTestCase
     // The Env and Cmd homes point at different subdirectories, db_1 and db_2, while the explicit
     // home is the plain directory. Getting the plain directory back shows the explicit setting
     // wins even when both others are non-empty.
-    OPatchEnv.setEnvOracleHome(new StringBuffer().append(this.testDirStrWithSep).append("db_1").toString());
-    OPatchEnv.setCmdOracleHome(new StringBuffer().append(this.testDirStrWithSep).append("db_2").toString());
+    OPatchEnv.setEnvOracleHome(this.testDirStrWithSep + "db_1");
+    OPatchEnv.setCmdOracleHome(this.testDirStrWithSep + "db_2");
     OPatchEnv.setOracleHome(this.testDirString);
     try
     {
@@ -193,7 +193,7 @@ public class OPatchEnvTest extends OitTestCase
     // means the Cmd home outranks the Env home.
     OPatchEnv.setOracleHome("");
     OPatchEnv.setCmdOracleHome(this.testDirString);
-    OPatchEnv.setEnvOracleHome(new StringBuffer().append(this.testDirStrWithSep).append("db_2").toString());
+    OPatchEnv.setEnvOracleHome(this.testDirStrWithSep + "db_2");
     try
     {
       assertTrue("OPatchEnv::getOracleHome() failed", this.testDirString.equals(OPatchEnv.getOracleHome()));
@@ -401,7 +401,7 @@ public class OPatchEnvTest extends OitTestCase
    */
   public void testGetLogFileLocation()
   {
-    String baseDir = new StringBuffer().append(OpatchJunitUtil.t_work).append("/db_1").toString();
+    String baseDir = OpatchJunitUtil.t_work + "/db_1";
 
     String logFileLoc = OPatchEnv.getLogFileLocation(baseDir);
 
@@ -419,7 +419,7 @@ public class OPatchEnvTest extends OitTestCase
    */
   public void testGetLsInvOutputFileLocation()
   {
-    String baseDir = new StringBuffer().append(OpatchJunitUtil.t_work).append("/db_1").toString();
+    String baseDir = OpatchJunitUtil.t_work + "/db_1";
     String fileLoc = OPatchEnv.getLsInvOutputFileLocation(baseDir);
 
     int index1 = fileLoc.indexOf(baseDir);
@@ -438,7 +438,7 @@ public class OPatchEnvTest extends OitTestCase
    */
   public void testGetLogFileNameAndLocation()
   {
-    String baseDir = new StringBuffer().append(OpatchJunitUtil.t_work).append("/db_1").toString();
+    String baseDir = OpatchJunitUtil.t_work + "/db_1";
     String logFileLoc = OPatchEnv.getLogFileNameAndLocation(baseDir);
 
     int index1 = logFileLoc.indexOf(baseDir);
@@ -478,8 +478,8 @@ public class OPatchEnvTest extends OitTestCase
     String result1 = OPatchEnv.getOUILocation();
     String result2 = System.getProperty("oracle.installer.startup_location");
 
-    assertTrue("OPatchEnv::get/setOUILocation()failed", result1.equals(new StringBuffer().append(OpatchJunitUtil.dummyOraHome).append("/oui").toString()));
-    assertTrue("OPatchEnv::setOUILocation()failed to set oracle.installer.startup_location", result2.equals(new StringBuffer().append(OpatchJunitUtil.dummyOraHome).append("/oui").toString()));
+    assertTrue("OPatchEnv::get/setOUILocation()failed", result1.equals(OpatchJunitUtil.dummyOraHome + "/oui"));
+    assertTrue("OPatchEnv::setOUILocation()failed to set oracle.installer.startup_location", result2.equals(OpatchJunitUtil.dummyOraHome + "/oui"));
   }
 
   /**
@@ -520,8 +520,8 @@ public class OPatchEnvTest extends OitTestCase
    */
   public void testSetJdkLoc()
   {
-    OPatchEnv.setJdkLoc(new StringBuffer().append(OpatchJunitUtil.dummyOraHome).append("/java141").toString());
-    assertTrue("OPatchEnv::get/setJdkLoc() failed", OPatchEnv.getJdkLoc().equals(new StringBuffer().append(OpatchJunitUtil.dummyOraHome).append("/java141").toString()));
+    OPatchEnv.setJdkLoc(OpatchJunitUtil.dummyOraHome + "/java141");
+    assertTrue("OPatchEnv::get/setJdkLoc() failed", OPatchEnv.getJdkLoc().equals(OpatchJunitUtil.dummyOraHome + "/java141"));
   }
 
   /**
@@ -533,7 +533,7 @@ public class OPatchEnvTest extends OitTestCase
     OPatchEnv.setJdkLoc("");
     assertFalse("OPatchEnv::isJdkOptionSpecified() failed", OPatchEnv.isJdkOptionSpecified());
 
-    OPatchEnv.setJdkLoc(new StringBuffer().append(OpatchJunitUtil.dummyOraHome).append("/java141").toString());
+    OPatchEnv.setJdkLoc(OpatchJunitUtil.dummyOraHome + "/java141");
     assertTrue("OPatchEnv::isJdkOptionSpecified() failed", OPatchEnv.isJdkOptionSpecified());
   }
 
@@ -559,7 +559,7 @@ public class OPatchEnvTest extends OitTestCase
    */
   public void testSetJreLoc()
   {
-    String jreLoc = new StringBuffer().append(OpatchJunitUtil.dummyOraHome).append(File.separator).append("jdk141").append(File.separator).append("jre").toString();
+    String jreLoc = OpatchJunitUtil.dummyOraHome + File.separator + "jdk141" + File.separator + "jre";
 
     OPatchEnv.setJreLoc(jreLoc);
     assertTrue("OPatchEnv::set/getJreLoc() failed", OPatchEnv.getJreLoc().equals(jreLoc));
@@ -588,7 +588,7 @@ public class OPatchEnvTest extends OitTestCase
     OPatchEnv.setInvPtrLoc("");
     assertTrue("InvPtrLoc should be blank", OPatchEnv.getInvPtrLoc().equals(""));
 
-    String invPtrLoc = new StringBuffer().append(OpatchJunitUtil.dummyOraHome).append(File.separator).append("oraInst.loc").toString();
+    String invPtrLoc = OpatchJunitUtil.dummyOraHome + File.separator + "oraInst.loc";
     OPatchEnv.setInvPtrLoc(invPtrLoc);
     assertTrue("InvPtrLoc not set properly", OPatchEnv.getInvPtrLoc().equals(invPtrLoc));
 
@@ -648,7 +648,7 @@ public class OPatchEnvTest extends OitTestCase
   {
     // The patch location is the cooked patch directory under .patch_storage in the dummy home;
     // building the string and calling the setter share one line.
-    String patchLoc = new StringBuffer().append(OpatchJunitUtil.dummyOraHome).append("/.patch_storage/").append("100100_Jul_27_2004_05_43_46").toString(); OPatchEnv.setPatchloc(patchLoc);
+    String patchLoc = OpatchJunitUtil.dummyOraHome + "/.patch_storage/" + "100100_Jul_27_2004_05_43_46"; OPatchEnv.setPatchloc(patchLoc);
     assertTrue("OPatchEnv::set/getPatchLoc failed , returned incorrect location", OPatchEnv.getPatchloc().equals(patchLoc));
   }
 
@@ -683,7 +683,7 @@ public class OPatchEnvTest extends OitTestCase
    */
   public void testGetPatchStorageDirectoryPath()
   {
-    String expResult = new StringBuffer().append(OpatchJunitUtil.dummyOraHome).append("/.patch_storage").toString();
+    String expResult = OpatchJunitUtil.dummyOraHome + "/.patch_storage";
     String result = OPatchEnv.getPatchStorageDirectoryPath(OpatchJunitUtil.dummyOraHome);
     assertTrue("OPatchEnv::getPatchStorageDirectoryPath(oracleHome) returned wrong patchStorageDirectoryPath", result.equals(expResult));
   }
@@ -693,7 +693,7 @@ public class OPatchEnvTest extends OitTestCase
    */
   public void testGetPatchStorageDirectoryPath2()
   {
-    String expResult = new StringBuffer().append(OpatchJunitUtil.dummyOraHome).append("/.patch_storage/").append("100100_Jul_27_2004_05_43_46").toString();
+    String expResult = OpatchJunitUtil.dummyOraHome + "/.patch_storage/" + "100100_Jul_27_2004_05_43_46";
     String result = OPatchEnv.getPatchStorageDirectoryPath(OpatchJunitUtil.dummyOraHome, "100100_Jul_27_2004_05_43_46");
     assertTrue("OPatchEnv::getPatchStorageDirectoryPath(oracleHome,cookedPatchID) returned wrong patchStorageDirectoryPath", result.equals(expResult));
   }
@@ -703,7 +703,7 @@ public class OPatchEnvTest extends OitTestCase
    */
   public void testGetPatchStorageVerifyDirectoryPathForJar()
   {
-    String expResult = new StringBuffer().append(OpatchJunitUtil.dummyOraHome).append("/.patch_storage/verify/jar").toString();
+    String expResult = OpatchJunitUtil.dummyOraHome + "/.patch_storage/verify/jar";
     String result = OPatchEnv.getPatchStorageVeirifyDirectoryPathForJar(OpatchJunitUtil.dummyOraHome);
     assertTrue("OPatchEnv:getPatchStorageVerifyDirectoryPathForJar(oracleHome) returned wrong pathStorageVerifyJarPath", result.equals(expResult));
   }
@@ -713,7 +713,7 @@ public class OPatchEnvTest extends OitTestCase
    */
   public void testGetPatchStorageVerifyDirectoryPathForArchive()
   {
-    String expResult = new StringBuffer().append(OpatchJunitUtil.dummyOraHome).append("/.patch_storage/verify/archive").toString();
+    String expResult = OpatchJunitUtil.dummyOraHome + "/.patch_storage/verify/archive";
     String result = OPatchEnv.getPatchStorageVeirifyDirectoryPathForArchive(OpatchJunitUtil.dummyOraHome);
     assertTrue("OPatchEnv:getPatchStorageVerifyDirectoryPathForArchive(oracleHome) returned wrong pathStorageVerifyArchivePath", result.equals(expResult));
   }
@@ -723,7 +723,7 @@ public class OPatchEnvTest extends OitTestCase
    */
   public void testGetPatchStorageRacDirectoryPath()
   {
-    String expResult = new StringBuffer().append(OpatchJunitUtil.dummyOraHome).append("/.patch_storage/").append("100100_Jul_27_2004_05_43_46").append("/rac").toString();
+    String expResult = OpatchJunitUtil.dummyOraHome + "/.patch_storage/" + "100100_Jul_27_2004_05_43_46" + "/rac";
     String result = OPatchEnv.getPatchStorageRacDirectoryPath(OpatchJunitUtil.dummyOraHome, "100100_Jul_27_2004_05_43_46");
     assertTrue("OPatchEnv::getPatchStorageRacDirectoryPath(oracleHome,cookedPatchID) returned wrong patchStorageRacDirectoryPath", result.equals(expResult));
   }
@@ -733,7 +733,7 @@ public class OPatchEnvTest extends OitTestCase
    */
   public void testGetPatchStorageRacModeFile()
   {
-    String expResult = new StringBuffer().append(OpatchJunitUtil.dummyOraHome).append("/.patch_storage/").append("100100_Jul_27_2004_05_43_46").append("/rac/mode.txt").toString();
+    String expResult = OpatchJunitUtil.dummyOraHome + "/.patch_storage/" + "100100_Jul_27_2004_05_43_46" + "/rac/mode.txt";
     String result = OPatchEnv.getPatchStorageRacModeFile(OpatchJunitUtil.dummyOraHome, "100100_Jul_27_2004_05_43_46");
     assertTrue("OPatchEnv::getPatchStorageRacModeFile(oracleHome,cookedPatchID) returned wrong patchStorageRacModeFile", result.equals(expResult));
   }
@@ -754,7 +754,7 @@ public class OPatchEnvTest extends OitTestCase
    */
   public void testGetBackupDirectoryPath()
   {
-    String expResult = new StringBuffer().append(OpatchJunitUtil.dummyOraHome).append("/.patch_storage/").append("100100_Jul_27_2004_05_43_46").append("/backup").toString();
+    String expResult = OpatchJunitUtil.dummyOraHome + "/.patch_storage/" + "100100_Jul_27_2004_05_43_46" + "/backup";
     String result = OPatchEnv.getBackupDirectoryPath(OpatchJunitUtil.dummyOraHome, "100100_Jul_27_2004_05_43_46");
     assertTrue("OPatchEnv::getBackupDirectoryPath(oracleHome,cookedPatchID) returned wrong backup directory path", result.equals(expResult));
   }
@@ -764,7 +764,7 @@ public class OPatchEnvTest extends OitTestCase
    */
   public void testGetPatchBackupDirectoryPath()
   {
-    String expResult = new StringBuffer().append(OpatchJunitUtil.dummyOraHome).append("/.patch_storage/").append("100100_Jul_27_2004_05_43_46").append("/original_patch").toString();
+    String expResult = OpatchJunitUtil.dummyOraHome + "/.patch_storage/" + "100100_Jul_27_2004_05_43_46" + "/original_patch";
     String result = OPatchEnv.getPatchBackupDirectoryPath(OpatchJunitUtil.dummyOraHome, "100100_Jul_27_2004_05_43_46");
     assertTrue("OPatchEnv::getPatchBackupDirectoryPath(oracleHome,cookedPatchID) returned wrong patch backup directory path", result.equals(expResult));
   }
@@ -775,7 +775,7 @@ public class OPatchEnvTest extends OitTestCase
    */
   public void testGetPatchScratchDirectoryPath()
   {
-    String expResult = new StringBuffer().append(OpatchJunitUtil.dummyOraHome).append("/.patch_storage/").append("100100_Jul_27_2004_05_43_46").append("/scratch").toString();
+    String expResult = OpatchJunitUtil.dummyOraHome + "/.patch_storage/" + "100100_Jul_27_2004_05_43_46" + "/scratch";
     String result = OPatchEnv.getPatchScratchDirectoryPath(OpatchJunitUtil.dummyOraHome, "100100_Jul_27_2004_05_43_46");
     File f = new File(result);
     assertTrue("OPatchEnv::getPatchScratchDirectoryPath(oracleHome,cookedPatchID) returned wrong patch scratch directory path", result.equals(expResult));
@@ -791,9 +791,9 @@ public class OPatchEnvTest extends OitTestCase
   {
     String cookedPatchID = "101701_Jul_27_2004_05_43_46";
     boolean result = OPatchEnv.setupPatchBackup(OpatchJunitUtil.dummyOraHome, cookedPatchID);
-    String patchBackupDir = new StringBuffer().append(OpatchJunitUtil.dummyOraHome).append("/.patch_storage/").append(cookedPatchID).append("/original_patch").toString();
+    String patchBackupDir = OpatchJunitUtil.dummyOraHome + "/.patch_storage/" + cookedPatchID + "/original_patch";
     File f = new File(patchBackupDir);
-    assertTrue(new StringBuffer().append("OPatchEnv::setupPatchBackup() did not create patch backup directory:").append(patchBackupDir).toString(), f.exists());
+    assertTrue("OPatchEnv::setupPatchBackup() did not create patch backup directory:" + patchBackupDir, f.exists());
     f.delete();
     assertTrue("OPatchEnv::setupPatchBackup() returned false when everything is fine", result);
   }
@@ -806,9 +806,9 @@ public class OPatchEnvTest extends OitTestCase
   {
     String cookedPatchID = "101701_Jul_27_2004_05_43_46";
     boolean result = OPatchEnv.setupPatchRestore(OpatchJunitUtil.dummyOraHome, cookedPatchID);
-    String patchRestoreDir = new StringBuffer().append(OpatchJunitUtil.dummyOraHome).append("/.patch_storage/").append(cookedPatchID).append("/backup").toString();
+    String patchRestoreDir = OpatchJunitUtil.dummyOraHome + "/.patch_storage/" + cookedPatchID + "/backup";
     File f = new File(patchRestoreDir);
-    assertTrue(new StringBuffer().append("OPatchEnv::setupPatchBackup() did not create backup directory:").append(patchRestoreDir).toString(), f.exists());
+    assertTrue("OPatchEnv::setupPatchBackup() did not create backup directory:" + patchRestoreDir, f.exists());
     f.delete();
     assertTrue("OPatchEnv::setupPatchRestore() returned false when everything is fine", result);
   }
@@ -820,8 +820,8 @@ public class OPatchEnvTest extends OitTestCase
   {
     String cookedPatchID = "101701_Jul_27_2004_05_43_46";
     String rollbackDir = OPatchEnv.getRollbackDirectoryPath(OpatchJunitUtil.dummyOraHome, cookedPatchID);
-    String expRollbackDir = new StringBuffer().append(OpatchJunitUtil.dummyOraHome).append("/.patch_storage/").append(cookedPatchID).append("/files").toString();
-    assertTrue(new StringBuffer().append("OPatchEnv::getRollbackDirectoryPath() was expected to return:").append(expRollbackDir).append("Obtained directory is:").append(rollbackDir).toString(), rollbackDir.equals(expRollbackDir));
+    String expRollbackDir = OpatchJunitUtil.dummyOraHome + "/.patch_storage/" + cookedPatchID + "/files";
+    assertTrue("OPatchEnv::getRollbackDirectoryPath() was expected to return:" + expRollbackDir + "Obtained directory is:" + rollbackDir, rollbackDir.equals(expRollbackDir));
   }
 
   /**
@@ -830,9 +830,9 @@ public class OPatchEnvTest extends OitTestCase
   public void testGetRestoreFileLPath()
   {
     String cookedPatchID = "101701_Jul_27_2004_05_43_46";
-    String expResult = new StringBuffer().append(OpatchJunitUtil.dummyOraHome).append("/.patch_storage/").append(cookedPatchID).append("/restore.sh").toString();
+    String expResult = OpatchJunitUtil.dummyOraHome + "/.patch_storage/" + cookedPatchID + "/restore.sh";
     String result = OPatchEnv.getRestoreFileLPath(OpatchJunitUtil.dummyOraHome, cookedPatchID);
-    assertTrue(new StringBuffer().append("OPatchEnv::getRestoreFileLPath() returned :").append(result).append("\n ").append("Expected result :").append(expResult).toString(), result.equals(expResult));
+    assertTrue("OPatchEnv::getRestoreFileLPath() returned :" + result + "\n " + "Expected result :" + expResult, result.equals(expResult));
   }
 
   /**
@@ -841,9 +841,9 @@ public class OPatchEnvTest extends OitTestCase
   public void testGetManualMakeFile()
   {
     String cookedPatchID = "101701_Jul_27_2004_05_43_46";
-    String expResult = new StringBuffer().append(OpatchJunitUtil.dummyOraHome).append("/.patch_storage/").append(cookedPatchID).append("/make.txt").toString();
+    String expResult = OpatchJunitUtil.dummyOraHome + "/.patch_storage/" + cookedPatchID + "/make.txt";
     String result = OPatchEnv.getManualMakeFile(OpatchJunitUtil.dummyOraHome, cookedPatchID);
-    assertTrue(new StringBuffer().append("OPatchEnv::getManualMakeFile() returned :").append(result).append("\n ").append("Expected result :").append(expResult).toString(), result.equals(expResult));
+    assertTrue("OPatchEnv::getManualMakeFile() returned :" + result + "\n " + "Expected result :" + expResult, result.equals(expResult));
   }
 
   /**
@@ -854,9 +854,9 @@ public class OPatchEnvTest extends OitTestCase
   {
     String cookedPatchID = "101701_Jul_27_2004_05_43_46";
     String autorbPatchID = "100100";
-    String expResult = new StringBuffer().append(OpatchJunitUtil.dummyOraHome).append("/.patch_storage/").append(cookedPatchID).append("/make_autorb_").append(autorbPatchID).append(".txt").toString();
+    String expResult = OpatchJunitUtil.dummyOraHome + "/.patch_storage/" + cookedPatchID + "/make_autorb_" + autorbPatchID + ".txt";
     String result = OPatchEnv.getManualAutoRollbackMakeFile(OpatchJunitUtil.dummyOraHome, autorbPatchID, cookedPatchID);
-    assertTrue(new StringBuffer().append("OPatchEnv::getManualAutoRollbackMakeFile() returned :").append(result).append("\n ").append("Expected result :").append(expResult).toString(), result.equals(expResult));
+    assertTrue("OPatchEnv::getManualAutoRollbackMakeFile() returned :" + result + "\n " + "Expected result :" + expResult, result.equals(expResult));
   }
 
   /**
@@ -865,9 +865,9 @@ public class OPatchEnvTest extends OitTestCase
   public void testGetPatchFilemapInfoLoc()
   {
     String patchID = "100100";
-    String expResult = new StringBuffer().append(OpatchJunitUtil.dummyOraHome).append("/inventory/oneoffs/").append(patchID).toString();
+    String expResult = OpatchJunitUtil.dummyOraHome + "/inventory/oneoffs/" + patchID;
     String result = OPatchEnv.getPatchFilemapInfoLoc(OpatchJunitUtil.dummyOraHome, patchID);
-    assertTrue(new StringBuffer().append("OPatchEnv::getPatchFilemapInfoLoc() returned :").append(result).append("\n ").append("Expected result :").append(expResult).toString(), result.equals(expResult));
+    assertTrue("OPatchEnv::getPatchFilemapInfoLoc() returned :" + result + "\n " + "Expected result :" + expResult, result.equals(expResult));
   }
 
   /**
@@ -876,10 +876,10 @@ public class OPatchEnvTest extends OitTestCase
    */
   public void testGetCentralInvLoc()
   {
-    String oraInstString = new StringBuffer().append(OpatchJunitUtil.dummyOraHome).append("/oraInst.loc").toString();
+    String oraInstString = OpatchJunitUtil.dummyOraHome + "/oraInst.loc";
     String expResult = OpatchJunitUtil.centralInventory;
     String result = OPatchEnv.getCentralInvLoc(oraInstString);
-    assertTrue(new StringBuffer().append("OPatchEnv::getCentralInvLoc returned :").append(result).append("\n").append("Expected Result:").append(expResult).toString(), result.equals(expResult));
+    assertTrue("OPatchEnv::getCentralInvLoc returned :" + result + "\n" + "Expected Result:" + expResult, result.equals(expResult));
   }
 
   /**

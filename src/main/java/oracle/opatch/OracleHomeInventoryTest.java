@@ -495,13 +495,13 @@ public class OracleHomeInventoryTest extends OitTestCase
      */
     public void testGetCompsXMLLocation()
     {
-        String result = oracle.opatch.OracleHomeInventory.getCompsXMLLocation(OpatchJunitUtil.dummyOraHome);
+        String result = OracleHomeInventory.getCompsXMLLocation(OpatchJunitUtil.dummyOraHome);
         assertTrue("Wrong value of comps.xml location returned", result.equals(OpatchJunitUtil.dummyOraHome + "/inventory/"+ "ContentsXML/comps.xml"));
     }
     
     public void testGetContentsXMLLocation()
     {
-        String result = oracle.opatch.OracleHomeInventory.getContentsXMLLocation(OpatchJunitUtil.dummyOraHome);
+        String result = OracleHomeInventory.getContentsXMLLocation(OpatchJunitUtil.dummyOraHome);
         assertTrue("Wrong value of ContentsXML location returned",result.equals(OpatchJunitUtil.dummyOraHome + "/inventory/"+ "ContentsXML"));
     }
     
@@ -510,7 +510,7 @@ public class OracleHomeInventoryTest extends OitTestCase
      */
     public void testGetOneoffsLocation()
     {
-        String result = oracle.opatch.OracleHomeInventory.getOneoffsLocation(OpatchJunitUtil.dummyOraHome);
+        String result = OracleHomeInventory.getOneoffsLocation(OpatchJunitUtil.dummyOraHome);
         assertTrue("Wrong value of Oneoffs location returned",result.equals(OpatchJunitUtil.dummyOraHome + "/inventory/"+ "oneoffs"));
     }
     

@@ -38,7 +38,7 @@ public class PatchObjectTest extends OitTestCase
    */
   public static Test suite()
   {
-    return new TestSuite(oracle.opatch.PatchObjectTest.class);
+    return new TestSuite(PatchObjectTest.class);
   }
 
   //Class Constructor

@@ -102,7 +102,7 @@ public class PatchObjectUtilTest extends OitTestCase
                     aList = pc.getArchiveList();
                     mList = pc.getMakeList();
                 }
-                catch(java.lang.NullPointerException npe)
+                catch(NullPointerException npe)
                 {
                     assertTrue("Caught NullPointerException while " +
                            "getting archive list or make list",false);
@@ -417,7 +417,7 @@ public class PatchObjectUtilTest extends OitTestCase
         if(count == 2)
         return true;
     }
-    catch(java.lang.NullPointerException e)
+    catch(NullPointerException e)
     {
         assertTrue("Caught NullPointerException while verifying copy list,"+
                    "testgetContentActions() failed",false);
@@ -488,7 +488,7 @@ public class PatchObjectUtilTest extends OitTestCase
         if(count == 1)
         return true;
     }
-    catch(java.lang.NullPointerException e)
+    catch(NullPointerException e)
     {
         assertTrue("Caught NullPointerException while verifying Jar list,"+
                    "testgetContentActions() failed",false);
@@ -557,7 +557,7 @@ public class PatchObjectUtilTest extends OitTestCase
         if(count == 2)
         return true;
     }
-    catch(java.lang.NullPointerException e)
+    catch(NullPointerException e)
     {
         assertTrue("Caught NullPointerException while verifying Archive list,"+
                    "testgetContentActions() failed",false);
@@ -621,7 +621,7 @@ public class PatchObjectUtilTest extends OitTestCase
         if(count == 2)
         return true;
     }
-    catch(java.lang.NullPointerException e)
+    catch(NullPointerException e)
     {
         assertTrue("Caught NullPointerException while verifying Make list,"+
                    "testgetContentActions() failed",false);

@@ -58,18 +58,15 @@ public class RulesTest extends OitTestCase {
         flag = false;
         for (int i = 0; i < 32; i++) {
             // True for i 0..15 and false for 16..31.
-            optAll[i] = i < 16 ? true : false;
+            optAll[i] = i < 16;
 
             // True for i 0..7 and 16..22 and false elsewhere; no assertion below branches on
             // optProduct, so it only varies the argument passed in.
-            optProduct[i] = i < 8 || (i > 15 && i < 23) ? true : false;
+            optProduct[i] = i < 8 || (i > 15 && i < 23);
 
             // True for i in 0..3, 8..11, 16..19 and 24..27, which gives blocks of four alternating
             // true and false.
-            optMatch[i] =
-                (i < 4 || (i > 7 && i < 12) || (i > 15 && i < 20) || (i > 23 && i < 28)) ?
-                    true :
-                    false;
+            optMatch[i] = i < 4 || (i > 7 && i < 12) || (i > 15 && i < 20) || (i > 23 && i < 28);
 
             // flag flips on each even i and keeps its value for the odd i that follows, so
             // optPatch runs true, true, false, false and repeats: indices 0 and 1 are true, 2 and
@@ -82,7 +79,7 @@ public class RulesTest extends OitTestCase {
             optPatch[i] = flag;
 
             // True on even indices, which makes optDetail the fastest-changing of the five tables.
-            optDetail[i] = i % 2 == 0 ? true : false;
+            optDetail[i] = i % 2 == 0;
         }
     }
     

@@ -47,15 +47,13 @@ public class NApplyTest extends OitTestCase
     {
 
         // The path is patchSH, then the platform separator, then the directory "300300".
-        String patchLocation = (new StringBuffer()).append(
-                OpatchJunitUtil.patchSH) .append(File.separator) .append(
-                "300300") .toString();
-        oracle.opatch.OneOffEntry oneOffEntries1[] = new OneOffEntry[1];
-        oracle.opatch.OneOffEntry oneOffEntries2[] = new OneOffEntry[1];
+        String patchLocation = OpatchJunitUtil.patchSH + File.separator + "300300";
+        OneOffEntry oneOffEntries1[] = new OneOffEntry[1];
+        OneOffEntry oneOffEntries2[] = new OneOffEntry[1];
         boolean result = false;
         try
         {
-            oracle.opatch.PatchObject pObj = new PatchObject(
+            PatchObject pObj = new PatchObject(
                     patchLocation);
             // Both arrays get an entry converted from the same PatchObject, so the two lists
             // describe the same single patch, and the test expects true.
@@ -77,18 +75,16 @@ public class NApplyTest extends OitTestCase
     public void testShouldConsiderNoBugSuperSet2()
     {
 
-        String patchLocation = (new StringBuffer()).append(
-                OpatchJunitUtil.patchSH) .append(File.separator) .append(
-                "300300") .toString();
+        String patchLocation = OpatchJunitUtil.patchSH + File.separator + "300300";
         // check with an empty first patch list
-        oracle.opatch.OneOffEntry oneOffEntries1[] = new OneOffEntry[0];
+        OneOffEntry oneOffEntries1[] = new OneOffEntry[0];
         // The first list is empty and the second holds one patch, so the test expects
         // shouldConsiderNoBugSuperSet to return false.
-        oracle.opatch.OneOffEntry oneOffEntries2[] = new OneOffEntry[1];
+        OneOffEntry oneOffEntries2[] = new OneOffEntry[1];
         boolean result = false;
         try
         {
-            oracle.opatch.PatchObject pObj = new PatchObject(
+            PatchObject pObj = new PatchObject(
                     patchLocation);
             oneOffEntries2[0] = pObj.toOneOffEntry(oracleHomePath);
             result = NApply.shouldConsiderNoBugSuperSet(oneOffEntries1,
@@ -110,9 +106,7 @@ public class NApplyTest extends OitTestCase
         try
         {
             String patches[] = new String[1];
-            patches[0] = (new StringBuffer()).append(
-                    OpatchJunitUtil.patchSH) .append(File.separator) .append(
-                    "300200") .toString();
+            patches[0] = OpatchJunitUtil.patchSH + File.separator + "300200";
             // Sized to patches.length, so the loop fills exactly one entry per patch path, in the
             // same order.
             OneOffEntry oneOffEntries[] = new OneOffEntry[patches.length];

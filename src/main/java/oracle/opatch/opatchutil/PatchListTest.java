@@ -43,7 +43,7 @@ public class PatchListTest extends OitTestCase
     public void testConstructor()
     {
         String patchLoc = OpatchJunitUtil.patchSH;
-        oracle.opatch.opatchutil.PatchList pl = null;
+        PatchList pl = null;
         try
         {
             // The constructor declares InstantiationException; when it is thrown, pl stays null
@@ -66,13 +66,12 @@ public class PatchListTest extends OitTestCase
         // The PatchList is rooted at the home's inventory/oneoffs directory, and
         // initPatchLocations(home, ids) is expected to return one PatchObject for each of the two
         // IDs.
-        oracle.opatch.PatchObject pObjs[];
-        oracle.opatch.opatchutil.PatchList pl;
+        PatchObject pObjs[];
+        PatchList pl;
         try
         {
             pl = new PatchList(
-                    (new StringBuffer()).append(oracleHomePath) .append(
-                    "/inventory/oneoffs") .toString());
+                    oracleHomePath + "/inventory/oneoffs");
             pObjs = pl.initPatchLocations(
                     oracleHomePath,
                     patchIDs);
@@ -95,9 +94,9 @@ public class PatchListTest extends OitTestCase
         String patchLoc = OpatchJunitUtil.patchSH;
         try
         {
-            oracle.opatch.opatchutil.PatchList pl = new PatchList(
+            PatchList pl = new PatchList(
                     patchLoc);
-            oracle.opatch.PatchObject pObjs[] = pl.initPatchLocations();
+            PatchObject pObjs[] = pl.initPatchLocations();
             assertTrue(
                     "PatchList::initPatchLocations() failed.",
                     pObjs != null);
@@ -115,19 +114,16 @@ public class PatchListTest extends OitTestCase
     {
         // Two full paths, patchSH/300300 and patchSH/300200, built with the platform separator.
         String patchLocs[] = {
-                (new StringBuffer()).append(
-                OpatchJunitUtil.patchSH) .append(File.separator) .append(
-                "300300") .toString() , (new StringBuffer()).append(
-                OpatchJunitUtil.patchSH) .append(File.separator) .append(
-                "300200") .toString()
+                OpatchJunitUtil.patchSH + File.separator + "300300",
+                OpatchJunitUtil.patchSH + File.separator + "300200"
         };
         try
         {
             // The PatchList root is the Oracle home, but the patch paths are absolute, and both
             // are expected back as validated PatchObjects.
-            oracle.opatch.opatchutil.PatchList pl = new PatchList(
+            PatchList pl = new PatchList(
                     oracleHomePath);
-            oracle.opatch.PatchObject pObjs[] = pl.validatePatchAreas(patchLocs);
+            PatchObject pObjs[] = pl.validatePatchAreas(patchLocs);
             assertTrue("PatchList::validatePatchAreas() failed.",
                     pObjs.length == 2);
         }
@@ -142,7 +138,7 @@ public class PatchListTest extends OitTestCase
     {
         try
         {
-            oracle.opatch.opatchutil.PatchList pl = new PatchList(
+            PatchList pl = new PatchList(
                     oracleHomePath);
             // Lists the entries of the patchSH directory; the check is only a lower bound, so
             // extra entries in the fixture area still pass.

@@ -31,13 +31,13 @@ public class UtilEnvTest
         String command = "ls";
         // Captured before setCommand, so that the second assertion can show the flag changed
         // because of this call.
-        boolean beforeCmdSet = oracle.opatch.opatchutil.UtilEnv.isCommand();
+        boolean beforeCmdSet = UtilEnv.isCommand();
 
-        oracle.opatch.opatchutil.UtilEnv.setCommand(command);
+        UtilEnv.setCommand(command);
 
-        boolean afterCmdSet = oracle.opatch.opatchutil.UtilEnv.isCommand();
+        boolean afterCmdSet = UtilEnv.isCommand();
 
-        String expCommand = oracle.opatch.opatchutil.UtilEnv.getCommand();
+        String expCommand = UtilEnv.getCommand();
 
         // Collects the before and after flags and both strings into the failure messages, so a
         // failing run shows all four values.
@@ -54,17 +54,11 @@ public class UtilEnvTest
 
         // Checks the round trip first: getCommand must return exactly the string that was set.
         assertTrue(
-                (new StringBuffer()).append(
-                "UtilEnv::setCommand()/getCommand() failed: ") .append(
-                buff.toString()) .toString()
-                ,
+                "UtilEnv::setCommand()/getCommand() failed: " + buff.toString(),
                 command.equals(expCommand));
 
         assertTrue(
-                (new StringBuffer()).append(
-                "UtilEnv::setCommand()/isCommand() failed: ") .append(
-                buff.toString()) .toString()
-                ,
+                "UtilEnv::setCommand()/isCommand() failed: " + buff.toString(),
                 !beforeCmdSet && afterCmdSet);
     }
 
@@ -74,13 +68,13 @@ public class UtilEnvTest
         // Any non-empty marker would do here; only equality with getXML() and the flag change are
         // asserted.
         String xml = "n/a";
-        boolean beforeXMLSet = oracle.opatch.opatchutil.UtilEnv.isXML();
+        boolean beforeXMLSet = UtilEnv.isXML();
 
-        oracle.opatch.opatchutil.UtilEnv.setXML(xml);
+        UtilEnv.setXML(xml);
 
-        boolean afterXMLSet = oracle.opatch.opatchutil.UtilEnv.isXML();
+        boolean afterXMLSet = UtilEnv.isXML();
 
-        String expXML = oracle.opatch.opatchutil.UtilEnv.getXML();
+        String expXML = UtilEnv.getXML();
 
         assertTrue("UtilEnv::setXML()/getXML() failed.", xml.equals(expXML));
 
@@ -93,10 +87,10 @@ public class UtilEnvTest
         // and only string equality is checked.
         Date d = new Date();
         String timeStamp = d.toString();
-        boolean beforeSet = oracle.opatch.opatchutil.UtilEnv.isTimeStampedPatchID();
-        oracle.opatch.opatchutil.UtilEnv.setTimeStampedPatchID(timeStamp);
-        boolean afterSet = oracle.opatch.opatchutil.UtilEnv.isTimeStampedPatchID();
-        String expTimeStamp = oracle.opatch.opatchutil.UtilEnv.getTimeStampedPatchID();
+        boolean beforeSet = UtilEnv.isTimeStampedPatchID();
+        UtilEnv.setTimeStampedPatchID(timeStamp);
+        boolean afterSet = UtilEnv.isTimeStampedPatchID();
+        String expTimeStamp = UtilEnv.getTimeStampedPatchID();
 
         StringBuffer buff = new StringBuffer("timeStamp=");
         buff.append(timeStamp);
@@ -108,19 +102,13 @@ public class UtilEnvTest
         buff.append(afterSet);
 
         assertTrue(
-                (new StringBuffer()).append(
-                "UtilEnv::setTimeStampedPatchID()/getTimeStampedPatchID() failed: ") .append(
-                buff.toString()) .toString()
-                ,
+                "UtilEnv::setTimeStampedPatchID()/getTimeStampedPatchID() failed: " + buff.toString(),
                 timeStamp.equals(expTimeStamp));
 
         // Requires isTimeStampedPatchID to be false before the set and true after it, which
         // depends on no earlier set in this JVM.
         assertTrue(
-                (new StringBuffer()).append(
-                "UtilEnv::setTimeStampedPatchID()/isTimeStampedPatchID() failed: ") .append(
-                buff.toString()) .toString()
-                ,
+                "UtilEnv::setTimeStampedPatchID()/isTimeStampedPatchID() failed: " + buff.toString(),
                 !beforeSet && afterSet);
     }
 }

@@ -49,7 +49,7 @@ public class OiicBaseAppTest extends OitTestCase
    */
   public void testConstruction()
   {
-    OiicBaseApp testApp = new OiicTestApp(this, "testapp");
+    OiicBaseApp testApp = new OiicTestApp("testapp");
     assertTrue(testApp != null);
     // Tested minimally here just to make sure that the
     // base class is properly initialized.
@@ -64,7 +64,7 @@ public class OiicBaseAppTest extends OitTestCase
    */
   public void testGetAppName()
   {
-    OiicBaseApp testApp = new OiicTestApp(this, "testapp");
+    OiicBaseApp testApp = new OiicTestApp("testapp");
     assertTrue(testApp != null);
     assertTrue(testApp.getAppName().equalsIgnoreCase("testapp"));
   }
@@ -74,7 +74,7 @@ public class OiicBaseAppTest extends OitTestCase
    */
   public void testGetPropFileName1()
   {
-    OiicTestApp testApp = new OiicTestApp(this, "testapp");
+    OiicTestApp testApp = new OiicTestApp("testapp");
     assertTrue(testApp != null);
     String sTestPropFile = "test.oracle.sysman.oii.oiic.testapp";
     // OiicTestApp overrides getPropFileName, so this checks that the call reaches the override
@@ -89,7 +89,7 @@ public class OiicBaseAppTest extends OitTestCase
   {
     // OiicTestApp2 keeps the base getPropFileName; the expectation shows the base deriving it from
     // the app name, so "testapp2" gives "testapp2_app".
-    OiicTestApp2 testApp = new OiicTestApp2(this, "testapp2");
+    OiicTestApp2 testApp = new OiicTestApp2("testapp2");
     assertTrue(testApp != null);
     String sTestPropFile = "testapp2_app";
     assertTrue(testApp.getPropFileName().equalsIgnoreCase(sTestPropFile));
@@ -100,7 +100,7 @@ public class OiicBaseAppTest extends OitTestCase
    */
   public void testGetSystemPropertyPrefix1()
   {
-    OiicTestApp testApp = new OiicTestApp(this, "myapp");
+    OiicTestApp testApp = new OiicTestApp("myapp");
     // Without an override the prefix is built from the app name: "myapp" gives "oracle.myapp.",
     // with the trailing dot that later keys such as "oracle.testapp.silent" follow.
     String sExpectedPrefix = "oracle.myapp.";
@@ -114,7 +114,7 @@ public class OiicBaseAppTest extends OitTestCase
    */
   public void testGetSystemPropertyPrefix2()
   {
-    OiicTestApp2 testApp = new OiicTestApp2(this, "myapp");
+    OiicTestApp2 testApp = new OiicTestApp2("myapp");
     String sExpectedPrefix = "oracle.test.OiicBaseApp";
 
     assertTrue(testApp.getSystemPropertyPrefix().equalsIgnoreCase(sExpectedPrefix));
@@ -174,7 +174,7 @@ public class OiicBaseAppTest extends OitTestCase
   {
     // Clears leftovers from earlier tests before the app reads any properties.
     cleanUpSystemProps();
-    OiicTestApp testApp = new OiicTestApp(this, "testapp");
+    OiicTestApp testApp = new OiicTestApp("testapp");
     // The map is fetched before parsing and checked afterwards, so the test relies on
     // getCommandLineArgs returning the same map object that processCommandLine fills.
     Map cmdArgsMap = testApp.getCommandLineArgs();
@@ -222,7 +222,7 @@ public class OiicBaseAppTest extends OitTestCase
   public void testGetCmdProps()
   {
     cleanUpSystemProps();
-    OiicTestApp testApp = new OiicTestApp(this, "testapp");
+    OiicTestApp testApp = new OiicTestApp("testapp");
     String[] testargs = new String[ ]{
           "-silent",
           "ORACLE_HOME=/private/alice/test",
@@ -254,7 +254,7 @@ public class OiicBaseAppTest extends OitTestCase
   public void testGetDefaultsOverriden()
   {
     cleanUpSystemProps();
-    OiicTestApp testApp = new OiicTestApp(this, "testapp");
+    OiicTestApp testApp = new OiicTestApp("testapp");
 
     // These three are set as System properties before setDefaults, so the test can show that
     // defaults do not overwrite them.
@@ -289,7 +289,7 @@ public class OiicBaseAppTest extends OitTestCase
   public void testAnyInvalidArgsFound()
   {
     cleanUpSystemProps();
-    OiicTestApp testApp = new OiicTestApp(this, "testapp");
+    OiicTestApp testApp = new OiicTestApp("testapp");
     assertTrue(testApp != null);
 
     String[] testargs = new String[ ]{
@@ -322,7 +322,7 @@ public class OiicBaseAppTest extends OitTestCase
   public void testAnyInvalidArgsFound2()
   {
     cleanUpSystemProps();
-    OiicTestApp testApp = new OiicTestApp(this, "testapp");
+    OiicTestApp testApp = new OiicTestApp("testapp");
     assertTrue(testApp != null);
 
     String[] testargs = new String[ ]{
@@ -358,7 +358,7 @@ public class OiicBaseAppTest extends OitTestCase
   public void testIsHelpOptionSpecified()
   {
     cleanUpSystemProps();
-    OiicTestApp testApp = new OiicTestApp(this, "testapp");
+    OiicTestApp testApp = new OiicTestApp("testapp");
     String[] testargs = new String[ ] {
           "-silent",
           "ORACLE_HOME=/scratch/bob/test",
@@ -382,7 +382,7 @@ public class OiicBaseAppTest extends OitTestCase
   public void testIsHelpOptionSpecified1()
   {
     cleanUpSystemProps();
-    OiicTestApp testApp = new OiicTestApp(this, "testapp");
+    OiicTestApp testApp = new OiicTestApp("testapp");
     // Here help is supplied only as a System property, not as an argument, and the test expects
     // isHelpOptionSpecified to pick it up as well.
     System.setProperty("oracle.testapp.help", "true");
@@ -408,7 +408,7 @@ public class OiicBaseAppTest extends OitTestCase
   public void testSetupAppProperties()
   {
     cleanUpSystemProps();
-    OiicTestApp testApp = new OiicTestApp(this, "testapp");
+    OiicTestApp testApp = new OiicTestApp("testapp");
     List validCmdOptions = null;
 
     try
@@ -434,7 +434,7 @@ public class OiicBaseAppTest extends OitTestCase
   public void testSetupAppProperties2()
   {
     cleanUpSystemProps();
-    OiicTestApp2 testApp = new OiicTestApp2(this, "testapp2");
+    OiicTestApp2 testApp = new OiicTestApp2("testapp2");
     List validCmdOptions = null;
 
     try
@@ -455,7 +455,7 @@ public class OiicBaseAppTest extends OitTestCase
   public void testProcessCommandLine()
   {
     cleanUpSystemProps();
-    OiicTestApp testApp = new OiicTestApp(this, "testapp");
+    OiicTestApp testApp = new OiicTestApp("testapp");
 
     String[] testargs= new String[ ]{
           "-silent",
@@ -499,7 +499,7 @@ public class OiicBaseAppTest extends OitTestCase
   public void testParseCmdLineEx()
   {
     cleanUpSystemProps();
-    OiicTestApp testApp = new OiicTestApp(this, "testapp");
+    OiicTestApp testApp = new OiicTestApp("testapp");
 
     String[] testargs= new String[ ]{
           "-silent",
@@ -544,7 +544,7 @@ public class OiicBaseAppTest extends OitTestCase
   public void testProcessCmdLine()
   {
     cleanUpSystemProps();
-    OiicTestApp testApp = new OiicTestApp(this, "testapp");
+    OiicTestApp testApp = new OiicTestApp("testapp");
     // Preset System values mix with arguments: silent is set both ways, welcome only as a
     // property, and splash only through -nosplash.
     System.setProperty("oracle.testapp.summary_expand_nodes", "Global");
@@ -577,7 +577,7 @@ public class OiicBaseAppTest extends OitTestCase
   public void testSetSystemProperties()
   {
     cleanUpSystemProps();
-    OiicTestApp testApp = new OiicTestApp(this, "testapp");
+    OiicTestApp testApp = new OiicTestApp("testapp");
 
     Properties props = new Properties();
     props.setProperty("oracle.testapp.prop1", "val1");
@@ -599,7 +599,7 @@ public class OiicBaseAppTest extends OitTestCase
   public void test1SetAdditionalProperties()
   {
     cleanUpSystemProps();
-    OiicTestApp baseApp = new OiicTestApp(this, "test1SetAdditionalProperties");
+    OiicTestApp baseApp = new OiicTestApp("test1SetAdditionalProperties");
 
     // Saves the current debug value so it can be put back at the end, since these installer keys
     // are shared JVM state.
@@ -691,12 +691,9 @@ public class OiicBaseAppTest extends OitTestCase
    */
   static class OiicTestApp extends OiicBaseApp
   {
-    private final OiicBaseAppTest owner;
-
-    public OiicTestApp(OiicBaseAppTest owner, String sAppName)
+    public OiicTestApp(String sAppName)
     {
       super(sAppName);
-      this.owner = owner;
     }
 
     protected String getPropFileName()
@@ -712,12 +709,9 @@ public class OiicBaseAppTest extends OitTestCase
    */
   static class OiicTestApp2 extends OiicBaseApp
   {
-    private final OiicBaseAppTest owner;
-
-    public OiicTestApp2(OiicBaseAppTest owner, String sAppName)
+    public OiicTestApp2(String sAppName)
     {
       super(sAppName);
-      this.owner = owner;
     }
 
     /**

@@ -27,7 +27,7 @@ public class OiixFileOpsTest extends OitTestCase
      * Each test instance reads the test source location when it is created;
      * testGetFirstDirToBeCreated builds its paths from this value.
      */
-    private String m_testsrcloc=this.getTestSourceLocation();
+    private String m_testsrcloc=getTestSourceLocation();
     private static final String packagePath = "oracle" + File.separator + "sysman" +
                                               File.separator + "oii" +
                                               File.separator + "oiix";
@@ -86,7 +86,7 @@ public class OiixFileOpsTest extends OitTestCase
             result = false;
         }
 
-        if (result == true)
+        if (result)
         {
             assertTrue(true);
         }
