@@ -108,10 +108,10 @@ public class ArchiveActionTest extends OitTestCase
         String src = OpatchJunitUtil.junitTest
                 + "/backup/rbd/lib/libagen10.a_bk";
         OpatchJunitUtil.restore(src, dest);
-        dest = OpatchJunitUtil.dummyOraHome + ("/rbn/lib/libagen10.a");
+        dest = OpatchJunitUtil.dummyOraHome + "/rbn/lib/libagen10.a";
         src = OpatchJunitUtil.junitTest + "/backup/rbn/lib/libagen10.a_bk";
         OpatchJunitUtil.restore(src, dest);
-        dest = OpatchJunitUtil.dummyOraHome + ("/applcd/lib/libagen10.a");
+        dest = OpatchJunitUtil.dummyOraHome + "/applcd/lib/libagen10.a";
         src = OpatchJunitUtil.junitTest + "/backup/applcd/lib/libagen10.a_bk";
         OpatchJunitUtil.restore(src, dest);
     }
@@ -475,8 +475,6 @@ public class ArchiveActionTest extends OitTestCase
         }
         a1.restore(OpatchJunitUtil.dummyOraHome, "100100_Jul_27_2004_05_43_46");
 
-        int index = (objectName).lastIndexOf("/");
-        String path = (objectName).substring(0, index);
         File f = new File(OpatchJunitUtil.dummyOraHome + "/"
                 + "samp1/lib/libagen10.a");
         assertTrue("Failed to restore", f.exists());
@@ -627,7 +625,7 @@ public class ArchiveActionTest extends OitTestCase
 
         }
         result = a1.rollbackable(OpatchJunitUtil.dummyOraHome,
-                ("100100_Jul_27_2004_05_43_46"));
+                "100100_Jul_27_2004_05_43_46");
         assertFalse(
                 "ArchiveAction::rollbackable() should return false when the archive file is a directory",
                 result);
@@ -758,7 +756,7 @@ public class ArchiveActionTest extends OitTestCase
             a1 = new ArchiveAction(pc, archiveFileName1, archiveFilePath1,
                     objectName1, lineNumber);
             a1.backupForRollback(OpatchJunitUtil.dummyOraHome,
-                    ("100100_Jul_27_2004_05_43_46"));
+                    "100100_Jul_27_2004_05_43_46");
         }
         catch (Exception e)
         {
@@ -808,7 +806,7 @@ public class ArchiveActionTest extends OitTestCase
 
         }
         a1.backupForRollback(OpatchJunitUtil.dummyOraHome,
-                ("100100_Jul_27_2004_05_43_46"));
+                "100100_Jul_27_2004_05_43_46");
         // A new .o file is backed up as <objectName>_opatch_<cookedPatchID>
         String path = OpatchJunitUtil.dummyOraHome + "/" + ".patch_storage" + "/" + "100100_"
                 + "Jul_27_2004_05_43_46" + "/" + "files/" + objectName1 + "_opatch_" + "100100_"
@@ -855,7 +853,7 @@ public class ArchiveActionTest extends OitTestCase
             a1 = new ArchiveAction(pc, archiveFileName1, archiveFilePath1,
                     objectName1, lineNumber);
             a1.rollback(OpatchJunitUtil.dummyOraHome,
-                    ("100100_Jul_27_2004_05_43_46"));
+                    "100100_Jul_27_2004_05_43_46");
             String arFilePath = OpatchJunitUtil.dummyOraHome + "/"
                     + "rbd/lib/libagen10.a";
             // ar -x extracts hosp.o from the rolled-back archive, and -o keeps the member's
@@ -917,7 +915,7 @@ public class ArchiveActionTest extends OitTestCase
             a1 = new ArchiveAction(pc, archiveFileName1, archiveFilePath1,
                     objectName1, lineNumber);
             a1.rollback(OpatchJunitUtil.dummyOraHome,
-                    ("100100_Jul_27_2004_05_43_46"));
+                    "100100_Jul_27_2004_05_43_46");
         }
         catch (Exception e)
         {
@@ -975,7 +973,7 @@ public class ArchiveActionTest extends OitTestCase
                     "%ORACLE_HOME%/applcd/lib", "applcd/lib/libagen10.a/hosp.o",
                     lineNumber);
             a1.rollback(OpatchJunitUtil.dummyOraHome,
-                    ("100100_Jul_27_2004_05_43_46"));
+                    "100100_Jul_27_2004_05_43_46");
             Process p = Runtime.getRuntime().exec("ar -xo " + arFilePath + " hosp.o",
                     null, new File(OpatchJunitUtil.t_work));
             p.waitFor();

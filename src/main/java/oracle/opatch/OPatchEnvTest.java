@@ -410,7 +410,7 @@ public class OPatchEnvTest extends OitTestCase
 
     assertTrue("OpatchEnv::getLogFileLocation() failed", (index1 != -1) && (index2 != -1));
 
-    File f = new File(logFileLoc.toString());
+    File f = new File(logFileLoc);
     if (f.exists()) f.delete();
   }
 

@@ -81,21 +81,18 @@ public class OpatchJunitUtil extends OitTestCase
 
        System.setProperty("oracle.installer.library_loc", sLibraryLoc);
 
-         String path = new String(t_work);
-         File file1 = new File(path);
+         File workDir = new File(t_work);
          // If the work directory is missing or read-only, the method returns false without
          // touching anything.
-         if (file1.exists() && file1.canWrite()) {
+         if (workDir.exists() && workDir.canWrite()) {
              cleantwork();
              File src = new File(junitTestJarPath);
              File dst = new File(t_work+"/"+junitTestJar);
              copyFile(src,dst);
        //unjar the junitTestJar
-             String jarCommand = "jar xf "+dst.toString();
-             String sysCommand;
+             String sysCommand = "jar xf "+dst.toString();
              Runtime r = Runtime.getRuntime();
              Process p;
-             sysCommand = jarCommand;
              try{
                    // The jar is extracted with t_work as the working directory, so its contents,
                    // including META-INF, land beside it, which is where cleantwork later looks for
@@ -109,8 +106,7 @@ public class OpatchJunitUtil extends OitTestCase
                {
                    assertTrue("Unjar did not succeed: ",false);
                  }
-             String runPermChangeScript = "sh changepermissions.sh";
-             sysCommand = runPermChangeScript;
+             sysCommand = "sh changepermissions.sh";
              try{
                  // The script is resolved relative to junitTest/scripts, which only exists after
                  // the extraction above.
@@ -160,7 +156,6 @@ public class OpatchJunitUtil extends OitTestCase
      public static void deleteRecurse(File src)
             throws RuntimeException
     {
-        StringBuffer tmpSb = new StringBuffer();
         if(! src.exists() )
         {
             return;
@@ -173,22 +168,20 @@ public class OpatchJunitUtil extends OitTestCase
         }
         if( src.isDirectory() )
         {
-            File[] lfiles = src.listFiles();
-            File tmpF = null;
-            for(int i=0;i<lfiles.length;i++)
+            File[] children = src.listFiles();
+            for(int i=0;i<children.length;i++)
             {
                 // Each child path is rebuilt from the parent path and the child's name, then
                 // passed to the recursive call.
-                tmpSb = new StringBuffer( src.toString() );
-                tmpSb.append( File.separator );
-                tmpSb.append( lfiles[i].getName() );
-                tmpF = new File( tmpSb.toString() );
+                StringBuffer childPath = new StringBuffer( src.toString() );
+                childPath.append( File.separator );
+                childPath.append( children[i].getName() );
+                File child = new File( childPath.toString() );
 
-                deleteRecurse(tmpF);
+                deleteRecurse(child);
             }
             //Directory should be empty now.
             src.delete();
-           return;
         }
     }
      /**
@@ -197,22 +190,21 @@ public class OpatchJunitUtil extends OitTestCase
       */
      public static void cleantwork() {
       //Delete the Opatch-junit directory
-         String junitPath = new String(junitTest);
-         File file2 = new File(junitPath);
-         if (file2.exists()) {
+         File toDelete = new File(junitTest);
+         if (toDelete.exists()) {
               // Permissions are restored through the extracted scripts before the recursive
               // delete, because the delete relies on that tree.
               changePermissions();
-              deleteRecurse(file2);
-         };
+              deleteRecurse(toDelete);
+         }
          //Delete the META-INF directory
-         file2 = new File(t_work+"/META-INF");
-         if(file2.exists())
-             deleteRecurse(file2);
+         toDelete = new File(t_work+"/META-INF");
+         if(toDelete.exists())
+             deleteRecurse(toDelete);
         //delete the junit-opatch jar
-          file2 = new File(t_work+"/"+junitTestJar);
-          if(file2.exists())
-              deleteRecurse(file2);
+          toDelete = new File(t_work+"/"+junitTestJar);
+          if(toDelete.exists())
+              deleteRecurse(toDelete);
      }
 
                /**
@@ -225,8 +217,6 @@ public class OpatchJunitUtil extends OitTestCase
                protected static void copyFile(File src, File dst)
             throws RuntimeException
     {
-        StringBuffer tmp = new StringBuffer("OpatchJunitUtil::copyFile()");
-
          if(!dst.exists())
         {
             try
@@ -259,14 +249,11 @@ public class OpatchJunitUtil extends OitTestCase
          }
          catch (Throwable t)
          {
-                tmp = new StringBuffer("OpatchJunitUtil::copyFile() failed, ");
-                tmp.append(t.getMessage());
+                StringBuffer message = new StringBuffer("OpatchJunitUtil::copyFile() failed, ");
+                message.append(t.getMessage());
 
-            throw new RuntimeException(tmp.toString());
+            throw new RuntimeException(message.toString());
          }
-       return;
-
-
     }
 
     /**

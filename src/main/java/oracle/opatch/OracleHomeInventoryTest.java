@@ -425,10 +425,8 @@ public class OracleHomeInventoryTest extends OitTestCase
         OpatchJunitUtil.createCentralInventory();
         restoreInventory();
         
-        PatchObject p = null;  
         OracleHomeInventory ohi  = null;
         String oracleHomePath  = OpatchJunitUtil.dummyOraHome;
-        OracleHomeInventory.InventoryUpdate invUpdate = null;
         String patchID  = "300300";
         PatchComponent[] pcArray  = new PatchComponent[3];
         
@@ -464,10 +462,8 @@ public class OracleHomeInventoryTest extends OitTestCase
         OpatchJunitUtil.createCentralInventory();
         restoreInventory();
         
-        PatchObject p = null;  
         OracleHomeInventory ohi  = null;
         String oracleHomePath  = OpatchJunitUtil.dummyOraHome;
-        OracleHomeInventory.InventoryUpdate invUpdate = null;
         String patchID  =  "300300";
         try
         {
@@ -526,10 +522,8 @@ public class OracleHomeInventoryTest extends OitTestCase
         
         restoreOneoffsDir();
  
-        PatchObject p = null;  
         OracleHomeInventory ohi  = null;
         String oracleHomePath  = OpatchJunitUtil.dummyOraHome;
-        OracleHomeInventory.InventoryUpdate invUpdate = null;
         String patchID  =  "300300";
          
         try

@@ -376,10 +376,9 @@ public class PatchObjectTest extends OitTestCase
    */
   public void testGetPatchAction1()
   {
-    PatchAction p = null;
     try
     {
-      p = p1.getPatchAction(100);
+      p1.getPatchAction(100);
       assertTrue("PatchObject::getPatchAction(int) should throw " +
                  "NoSuchElementException when invalid line number is given", false);
     }

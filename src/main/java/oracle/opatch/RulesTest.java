@@ -639,13 +639,12 @@ public class RulesTest extends OitTestCase {
      * true, so the rule is expected to act as a logical AND of its two arguments.
      */
     public void testShouldPromptForShutdownStartup1() {
-        boolean expected = true;
         boolean result;
 
         result = Rules.shouldPromptForShutdownStartup(true, true);
         assertTrue(
             "shouldPromptForShutdownStartup() should return true when both shutdown and sysmod are true, false otherwise",
-            result == expected);
+            result);
 
     }
     public void testShouldPromptForShutdownStartup2() {

@@ -6,7 +6,6 @@ package oracle.opatch.opatchprereq;
 
 import java.util.Arrays;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Set;
 import java.util.Vector;
 
@@ -283,8 +282,7 @@ public class ConflictHandler
         Set set = new HashSet();
         if (bugs != null)
         {
-            List list = Arrays.asList(bugs);
-            set.addAll(list);
+            set.addAll(Arrays.asList(bugs));
             set.remove(null);
         }
         return set;

@@ -40,8 +40,6 @@ public class OipccPrereqAppTest extends OitTestCase
     
     public void testGetPrereqSession() throws Exception
     {
-        String currentLoc = System.getProperty("user.dir");
-
         // Properties are loaded before the app is built and initialized, so both steps run with
         // them set; getPrereqSession is read only after initialize.
         setSystemProperties(getTestPropsFileName());
