@@ -107,8 +107,8 @@ public class OipccPreReqSessionTest extends OitTestCase
     
     /**
      * Returns the absolute location of the properties file for the current platform, picked first
-     * by platform group and then, within group -1, by platform id; for example, group -1 with id
-     * 110 yields testinit_linux.props.
+     * by platform group and then, within GROUP_UNIX, by platform id; for example, GROUP_UNIX with
+     * LINUX_IA64 yields testinit_linux.props.
      */
     private String getTestPropsFileName()
     {
@@ -118,28 +118,28 @@ public class OipccPreReqSessionTest extends OitTestCase
         // Platform group and platform ids as returned by OiixPlatform
         switch (OiixPlatform.getPlatGroup(curPlatId))
         {
-            case -3:
+            case OiixPlatform.GROUP_WINDOWS:
                 // This branch breaks out and is resolved by the final return, using a
                 // backslash-separated relative name.
                 sFile = "oracle\\sysman\\oip\\oipc\\oipcc\\" + "testinit_w32.props"; 
                 break;
                 
-            case -1:
+            case OiixPlatform.GROUP_UNIX:
                 // Every inner case returns, so control never falls through to the outer default.
                 switch(curPlatId)
                 {
-                    case 46:
-                    case 110:
-                    case 211:
+                    case OiixPlatform.LINUX_X86:
+                    case OiixPlatform.LINUX_IA64:
+                    case OiixPlatform.LINUX_64:
                         sFile = "oracle/sysman/oip/oipc/oipcc/" + "testinit_linux.props";
                         return getTestSrcAbsLocation(sFile);
                   
-                    case 453:
+                    case OiixPlatform.SOLARIS:
                         sFile = "oracle/sysman/oip/oipc/oipcc/" + "testinit_solaris.props";
                         return getTestSrcAbsLocation(sFile);
                         
                     // An id not listed here leaves sFile empty and passes it to
-                    // getTestSrcAbsLocation, as does any group other than -3 and -1.
+                    // getTestSrcAbsLocation, as does any group other than GROUP_WINDOWS and GROUP_UNIX.
                     default:
                         return getTestSrcAbsLocation(sFile);                        
                 }

@@ -115,9 +115,9 @@ public class OipccPrereqAppTest extends OitTestCase
     }
     
     /**
-     * Chooses the properties file by platform group, then by platform id inside group -1. Ids 46,
-     * 110 and 211 share testinit_linux.props, 453 gets testinit_solaris.props, and group -3 gets a
-     * backslash-separated testinit_w32.props name.
+     * Chooses the properties file by platform group, then by platform id inside GROUP_UNIX.
+     * LINUX_X86, LINUX_IA64 and LINUX_64 share testinit_linux.props, SOLARIS gets
+     * testinit_solaris.props, and GROUP_WINDOWS gets a backslash-separated testinit_w32.props name.
      */
     private String getTestPropsFileName()
     {
@@ -127,20 +127,20 @@ public class OipccPrereqAppTest extends OitTestCase
         // Platform group and platform ids as returned by OiixPlatform
         switch (OiixPlatform.getPlatGroup(curPlatId))
         {
-            case -3:
+            case OiixPlatform.GROUP_WINDOWS:
                 sFile = "oracle\\sysman\\oip\\oipc\\oipcc\\" + "testinit_w32.props"; 
                 break;
                 
-            case -1:
+            case OiixPlatform.GROUP_UNIX:
                 switch(curPlatId)
                 {
-                    case 46:
-                    case 110:
-                    case 211:
+                    case OiixPlatform.LINUX_X86:
+                    case OiixPlatform.LINUX_IA64:
+                    case OiixPlatform.LINUX_64:
                         sFile = "oracle/sysman/oip/oipc/oipcc/" + "testinit_linux.props";
                         return getTestSrcAbsLocation(sFile);
                   
-                    case 453:
+                    case OiixPlatform.SOLARIS:
                         sFile = "oracle/sysman/oip/oipc/oipcc/" + "testinit_solaris.props";
                         return getTestSrcAbsLocation(sFile);
                         
