@@ -34,7 +34,7 @@ public class CopyActionTest extends OitTestCase {
      * Action for foo.c under rdbms/lib, rebuilt before each test; used by the construction,
      * source-file, description and filesTouched checks.
      */
-    private CopyAction           c;
+    private CopyAction           copyAction;
     /**
      * Short name of the copied file; testFilesTouched2 matches against this field instead of its
      * own local, which works only because both hold foo.c.
@@ -86,9 +86,9 @@ public class CopyActionTest extends OitTestCase {
         OPatchEnv.setReport(false);
 
         // A constructor failure becomes an assertion failure inside setUp, so every test in the
-        // run reports the setUp message instead of failing later on a null c.
+        // run reports the setUp message instead of failing later on a null copyAction.
         try {
-            c = new CopyAction(pc, copyName, path, fileName, lineNumber);
+            copyAction = new CopyAction(pc, copyName, path, fileName, lineNumber);
         }
         catch (Exception e) {
             assertTrue("Exception thrown during construction of CopyAction, setUp could not initialize",
@@ -136,7 +136,7 @@ public class CopyActionTest extends OitTestCase {
      */
     public void testConstruction1()
     {
-        assertNotNull("CopyAction construction(5 params) failed", c);
+        assertNotNull("CopyAction construction(5 params) failed", copyAction);
     }
 
     /**
@@ -222,7 +222,7 @@ public class CopyActionTest extends OitTestCase {
      */
     public void testIsNewFile1()
     {
-        boolean result = c.isNewFile(OpatchJunitUtil.dummyOraHome,
+        boolean result = copyAction.isNewFile(OpatchJunitUtil.dummyOraHome,
                                     "100100_Jul_27_2004_05_43_46", true);
         assertFalse("CopyAction::isNewFile() should return false when file is not new file",
                     result);
@@ -311,7 +311,7 @@ public class CopyActionTest extends OitTestCase {
      */
     public void testGetSourceFile1()
     {
-        String srcFilePath = c.getSourceFile(OpatchJunitUtil.patchSH +"/100100");
+        String srcFilePath = copyAction.getSourceFile(OpatchJunitUtil.patchSH +"/100100");
         assertTrue("Error in getSourceFilePath()",
                    srcFilePath.equals(OpatchJunitUtil.patchSH + "/100100/files/" + fileName));
     }
@@ -322,7 +322,7 @@ public class CopyActionTest extends OitTestCase {
      */
     public void testGetSourceFile2()
     {
-        String srcFilePath = c.getSourceFile( null );
+        String srcFilePath = copyAction.getSourceFile( null );
 			int index = srcFilePath.indexOf("files/" + fileName );
 			if( index == -1 )
 				assertTrue("Error in getSourceFile(String) for CopyAction when argument is null", false );
@@ -501,7 +501,7 @@ public class CopyActionTest extends OitTestCase {
     public void testGetBackupForRestoreDesc()
     {
         assertNotNull("CopyAction::Restorable should have description of what it does during backupForRestore",
-                      c.getBackupForRestoreDesc(OpatchJunitUtil.dummyOraHome,
+                      copyAction.getBackupForRestoreDesc(OpatchJunitUtil.dummyOraHome,
                                                 "100100_Jul_27_2004_05_43_46"));
     }
 
@@ -1204,7 +1204,7 @@ public class CopyActionTest extends OitTestCase {
      */
     public void testgetApplicableDesc()
     {
-        assertNotNull("CopyAction::getApplicableDesc() should have description of what apply does ", c.getApplicableDesc(OpatchJunitUtil.dummyOraHome,
+        assertNotNull("CopyAction::getApplicableDesc() should have description of what apply does ", copyAction.getApplicableDesc(OpatchJunitUtil.dummyOraHome,
                       "100100_Jul_27_2004_05_43_46"));
     }
 
@@ -1236,7 +1236,7 @@ public class CopyActionTest extends OitTestCase {
      */
     public void testFilesTouched1()
     {
-        String[] result = c.filesTouched(OpatchJunitUtil.dummyOraHome);
+        String[] result = copyAction.filesTouched(OpatchJunitUtil.dummyOraHome);
         if (result[0].indexOf(copyName) != -1) {
             assertTrue(true);
         }

@@ -33,7 +33,7 @@ public class JarActionTest extends OitTestCase
      * Default action built in setUp from the fields below. It has three archive levels (ear, war,
      * jar) under rdbms/jlib and is reused by the tests that do not build their own action.
      */
-    private JarAction j;
+    private JarAction jarAction;
     /**
      * Colon-separated chain of archive names, outermost first. Each name must appear, in order, as
      * a segment of className for the path-splitting methods to find it.
@@ -91,7 +91,7 @@ public class JarActionTest extends OitTestCase
             // Construction runs inside setUp, so a constructor failure shows up in every test.
             // Catching a generic Exception turns it into an assertion failure with a readable
             // message instead of an error.
-            this.j = new JarAction(this.pc, this.jarName, this.jarPath, this.className, this.lineNumber);
+            this.jarAction = new JarAction(this.pc, this.jarName, this.jarPath, this.className, this.lineNumber);
         }
         catch (Exception e)
         {
@@ -127,7 +127,7 @@ public class JarActionTest extends OitTestCase
     {
         // setUp already failed the test if construction threw, so this only checks that the field
         // was assigned.
-        assertNotNull("JarAction construction(5 params) failed", this.j);
+        assertNotNull("JarAction construction(5 params) failed", this.jarAction);
     }
 
     /**
@@ -318,7 +318,7 @@ public class JarActionTest extends OitTestCase
         // Worked example: the home directory is joined with "/rdbms/jlib/oracle1.ear". Each
         // further archive then follows a colon, written with its inner path: ":/a/b/oracle2.war"
         // and ":/c/d/share.jar". The class path after the last archive is left out.
-        String result = this.j.getCompleteFileListPath(OpatchJunitUtil.dummyOraHome);
+        String result = this.jarAction.getCompleteFileListPath(OpatchJunitUtil.dummyOraHome);
         assertTrue("JarAction::getCompleteFileListPath returned incorrect string", result.equals(OpatchJunitUtil.dummyOraHome + "/rdbms/jlib/oracle1.ear:/a/b/oracle2.war:/c/d/share.jar"));
     }
 
@@ -326,7 +326,7 @@ public class JarActionTest extends OitTestCase
     {
         // The parent file is only the outermost archive: home directory plus
         // "/rdbms/jlib/oracle1.ear". The nested war and jar are not part of it.
-        String result = this.j.getParentFilePath(OpatchJunitUtil.dummyOraHome);
+        String result = this.jarAction.getParentFilePath(OpatchJunitUtil.dummyOraHome);
         assertTrue("JarAction::getParentFilePath returned incorrect string", result.equals(OpatchJunitUtil.dummyOraHome + "/rdbms/jlib/oracle1.ear"));
     }
 
@@ -335,7 +335,7 @@ public class JarActionTest extends OitTestCase
         // With a null home directory the expected result has no prefix at all. The returned path
         // then starts at "/rdbms/jlib", so null is treated as an empty home rather than the
         // literal text "null".
-        String result = this.j.getParentFilePath(null);
+        String result = this.jarAction.getParentFilePath(null);
         assertTrue("JarAction::getParentFilePath returned incorrect string", result.equals("/rdbms/jlib/oracle1.ear"));
     }
 
@@ -343,7 +343,7 @@ public class JarActionTest extends OitTestCase
     {
         // restorable is expected to create the backup directory as a side effect, as well as
         // return true. The check below therefore looks for that directory on disk.
-        boolean result = this.j.restorable(OpatchJunitUtil.dummyOraHome, "100100_Jul_27_2004_05_43_46");
+        boolean result = this.jarAction.restorable(OpatchJunitUtil.dummyOraHome, "100100_Jul_27_2004_05_43_46");
         assertTrue("JarAction::restorable() should return true when everything is fine", result);
         // Backup location layout: home, then .patch_storage, then the patch ID, then backup, then
         // the jar path with %ORACLE_HOME% stripped. The directory is deleted after a successful
@@ -438,7 +438,7 @@ public class JarActionTest extends OitTestCase
         // ID>/backup/rdbms/jlib/oracle1.ear. Nested archives travel inside it and are not backed
         // up one by one.
         String backupFilePath = OpatchJunitUtil.dummyOraHome + "/" + ".patch_storage" + "/" + "100100_Jul_27_2004_05_43_46" + "/backup/" + this.jarPath.substring(this.jarPath.indexOf("/")) + "/oracle1.ear";
-        this.j.backupForRestore(OpatchJunitUtil.dummyOraHome, "100100_Jul_27_2004_05_43_46");
+        this.jarAction.backupForRestore(OpatchJunitUtil.dummyOraHome, "100100_Jul_27_2004_05_43_46");
         File f = new File(backupFilePath);
         if (f.exists())
         {
@@ -598,7 +598,7 @@ public class JarActionTest extends OitTestCase
     {
         // Only checks that some description comes back for the default action. Its wording is not
         // checked.
-        String result = this.j.getBackupForRestoreDesc(OpatchJunitUtil.dummyOraHome, "100100_Jul_27_2004_05_43_46");
+        String result = this.jarAction.getBackupForRestoreDesc(OpatchJunitUtil.dummyOraHome, "100100_Jul_27_2004_05_43_46");
         assertNotNull("JarAction::getBackupForRestoreDesc() failed to return description", result);
     }
 
@@ -1333,7 +1333,7 @@ public class JarActionTest extends OitTestCase
         // Worked example for the default action: entry 0 is home + "/rdbms/jlib/oracle1.ear".
         // Entries 1 and 2 are the inner paths "a/b/oracle2.war" and "c/d/share.jar", each relative
         // to the archive before it. Entry 3 is the class path inside the last jar.
-        String[] result = this.j.filesTouched(OpatchJunitUtil.dummyOraHome);
+        String[] result = this.jarAction.filesTouched(OpatchJunitUtil.dummyOraHome);
         if (result[0].equals(OpatchJunitUtil.dummyOraHome + "/rdbms/jlib/oracle1.ear") && result[1].equals("a/b/oracle2.war") && result[2].equals("c/d/share.jar") && result[3].equals("oracle/bali/share/thread/Timer.class"))
         {
             assertTrue(true);

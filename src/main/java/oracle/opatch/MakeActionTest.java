@@ -18,9 +18,9 @@ public class MakeActionTest extends OitTestCase{
      */
     private PatchComponent pc;
     /**
-     * The next four fields hold the default constructor arguments for m; the command tests build
-     * their expected strings from makeFile and makeTarget, so changing these in setUp changes
-     * those expectations too.
+     * The next four fields hold the default constructor arguments for makeAction; the command
+     * tests build their expected strings from makeFile and makeTarget, so changing these in setUp
+     * changes those expectations too.
      */
     String changeDirectory;
     String makeFile;
@@ -30,7 +30,7 @@ public class MakeActionTest extends OitTestCase{
      * Rebuilt before each test; if construction throws, setUp fails the test before any test body
      * uses it.
      */
-    MakeAction m;
+    MakeAction makeAction;
 
     public static Test suite()
     {
@@ -58,7 +58,7 @@ public class MakeActionTest extends OitTestCase{
         try {
                 // Any construction failure is turned into an assertion failure with a message,
                 // rather than an error with a stack trace.
-                m = new MakeAction(pc, changeDirectory, makeFile, makeTarget, lineNumber);
+                makeAction = new MakeAction(pc, changeDirectory, makeFile, makeTarget, lineNumber);
         }catch(Exception e){
             assertTrue("Exception thrown during construction of MakeAction " +
             "setUp() could not complete initialization",false);
@@ -73,7 +73,7 @@ public class MakeActionTest extends OitTestCase{
      */
     public void testConstruction1(){
        // Passes as long as setUp produced a non-null object.
-       assertNotNull("MakeAction construction(5 params) failed",m);
+       assertNotNull("MakeAction construction(5 params) failed",makeAction);
     }
 
     /*
@@ -368,7 +368,7 @@ public class MakeActionTest extends OitTestCase{
     public void testGetApplicableDesc(){
         String result = null;
         // Only checks for a non-null description; the content is not inspected.
-        result = m.getApplicableDesc(OpatchJunitUtil.dummyOraHome,"oracle.rdbms");
+        result = makeAction.getApplicableDesc(OpatchJunitUtil.dummyOraHome,"oracle.rdbms");
         assertNotNull("MakeAction::getApplicableDesc() returned null",result);
     }
 
@@ -383,7 +383,7 @@ public class MakeActionTest extends OitTestCase{
             // the real dummy home path. It is matched as a substring of result[0], so extra text
             // around it is allowed.
             String expResult = "make -f " + makeFile + " " + makeTarget + " ORACLE_HOME=" + OpatchJunitUtil.dummyOraHome;
-            result = m.getLocalMakeCommand(OpatchJunitUtil.dummyOraHome);
+            result = makeAction.getLocalMakeCommand(OpatchJunitUtil.dummyOraHome);
             assertTrue("MakeAction::getLocalMakeCommand() return invalid command",result[0].indexOf(expResult) != -1);
     }
 
@@ -396,7 +396,7 @@ public class MakeActionTest extends OitTestCase{
             // result[1] is the run directory and must match exactly: "%ORACLE_HOME%/rdbms/lib/"
             // becomes dummyOraHome + "/rdbms/lib".
             String expResult = OpatchJunitUtil.dummyOraHome + "/rdbms/lib";
-            result = m.getLocalMakeCommand(OpatchJunitUtil.dummyOraHome);
+            result = makeAction.getLocalMakeCommand(OpatchJunitUtil.dummyOraHome);
             assertTrue("MakeAction::getLocalMakeCommand() return invalid run dir",result[1].equals(expResult));
     }
 
@@ -410,7 +410,7 @@ public class MakeActionTest extends OitTestCase{
             // Unlike the local command, the make.txt entry is expected to keep the literal
             // "$ORACLE_HOME" even though the real home path is passed in.
             String expResult = "make -f " + makeFile + " " + makeTarget + " ORACLE_HOME=" + "$ORACLE_HOME";
-            result = m.getLocalMakeCommandEntryForMakeTxt(OpatchJunitUtil.dummyOraHome);
+            result = makeAction.getLocalMakeCommandEntryForMakeTxt(OpatchJunitUtil.dummyOraHome);
             assertTrue("MakeAction::getLocalMakeCommandEntryForMakeTxt() return invalid command",result[0].indexOf(expResult) != -1);
     }
 
@@ -423,7 +423,7 @@ public class MakeActionTest extends OitTestCase{
             // The run directory in the make.txt entry must also use the literal "$ORACLE_HOME"
             // prefix, compared exactly.
             String expResult = "$ORACLE_HOME" + "/rdbms/lib";
-            result = m.getLocalMakeCommandEntryForMakeTxt(OpatchJunitUtil.dummyOraHome);
+            result = makeAction.getLocalMakeCommandEntryForMakeTxt(OpatchJunitUtil.dummyOraHome);
             assertTrue("MakeAction::getLocalMakeCommandEntryForMakeTxt() return invalid run dir",result[1].equals(expResult));
     }
 
@@ -436,7 +436,7 @@ public class MakeActionTest extends OitTestCase{
             String expResult = OpatchJunitUtil.dummyOraHome + "/rdbms/lib";
             // Both "cd <home>/rdbms/lib" and "echo" must appear somewhere in the returned command;
             // if either is missing the test fails.
-            String result = m.getRemoteMakeCommand(OpatchJunitUtil.dummyOraHome,withEchoPostfix);
+            String result = makeAction.getRemoteMakeCommand(OpatchJunitUtil.dummyOraHome,withEchoPostfix);
             if ((result.indexOf("cd " + expResult) == -1)|| (result.indexOf("echo") == -1))
                     assertTrue("MakeAction::getRemoteMakeCommand with postfix echo set to true failed",false);
 
@@ -452,7 +452,7 @@ public class MakeActionTest extends OitTestCase{
             String expResult = OpatchJunitUtil.dummyOraHome + "/rdbms/lib";
             // Called with the same arguments as testGetRemoteMakeCommand1, so it makes the same
             // two substring checks.
-            String result = m.getRemoteMakeCommand(OpatchJunitUtil.dummyOraHome,withEchoPostfix);
+            String result = makeAction.getRemoteMakeCommand(OpatchJunitUtil.dummyOraHome,withEchoPostfix);
             if ((result.indexOf("cd " + expResult) == -1)|| (result.indexOf("echo") == -1))
                     assertTrue("MakeAction::getRemoteMakeCommand with postfix echo set to false failed",false);
 
@@ -469,7 +469,7 @@ public class MakeActionTest extends OitTestCase{
                      // A NullPointerException is only printed and result stays "", so the
                      // substring check below then fails with the assertion message instead of
                      // erroring.
-                     result = m.getRollbackScriptEntry(OpatchJunitUtil.dummyOraHome,"100100_Jul_27_2004_05_43_46");
+                     result = makeAction.getRollbackScriptEntry(OpatchJunitUtil.dummyOraHome,"100100_Jul_27_2004_05_43_46");
              }catch(NullPointerException e){
 
                      System.out.println("NullpointerException thrown by getRollbackScriptEntry() :" + e.getMessage());

@@ -47,7 +47,7 @@ public class OPatchTest extends OitTestCase
         OpatchJunitUtil.createOH();
     }
 
-    public static void main(String foo[])
+    public static void main(String args[])
     {
         // Text-mode runner entry point; the command-line arguments are ignored.
         TestRunner.run(suite());

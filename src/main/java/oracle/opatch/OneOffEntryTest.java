@@ -210,7 +210,7 @@ public class OneOffEntryTest extends OitTestCase
         assertTrue(true);
     }
 
-    public static void main(String foo[])
+    public static void main(String args[])
     {
         TestRunner.run(suite());
     }

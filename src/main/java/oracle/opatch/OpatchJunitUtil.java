@@ -35,10 +35,10 @@ public class OpatchJunitUtil extends OitTestCase
      * value into the text "null" rather than failing.
      */
     public static final String t_work        = System.getProperty("oracle.installer.workdir");
-    public static final String homePath      = OitTestCase.getTestSrcAbsLocation("oracle/opatch");
+    public static final String testSrcPath   = OitTestCase.getTestSrcAbsLocation("oracle/opatch");
     public static final String ouiLocation   = System.getProperty("oracle.installer.oui_loc");
     public static final String junitTestJar  = "opatch-junit.jar";
-    public static final String junitTestJarPath  = homePath+"/"+junitTestJar;
+    public static final String junitTestJarPath  = testSrcPath+"/"+junitTestJar;
     public static final String junitTest     = t_work+"/opatch-junit";
     public static final String oracleHome    = t_work+"/opatch-junit/oui";
     public static final String ohInv         = oracleHome +"/inventory";

@@ -169,13 +169,13 @@ public class PrereqAPI
     {
         PrereqResult res = new PrereqResult();
         File f = new File(oraInstLocFile);
-        String inv = f.isFile() && f.canRead() ? OPatchEnv.getCentralInvLoc(oraInstLocFile) : null;
-        if (inv == null || inv.length() == 0)
+        String centralInvDir = f.isFile() && f.canRead() ? OPatchEnv.getCentralInvLoc(oraInstLocFile) : null;
+        if (centralInvDir == null || centralInvDir.length() == 0)
         {
             res.fail("The inventory pointer " + oraInstLocFile + " names no central inventory.");
             return res;
         }
-        return checkCentralInventoryLocation(inv);
+        return checkCentralInventoryLocation(centralInvDir);
     }
 
     /**
@@ -352,7 +352,7 @@ public class PrereqAPI
         String[] nodes = nodes(res, oracleHome);
         for (int i = 0; nodes != null && i < nodes.length; i++)
         {
-            remote(res, new String[] {"ssh", "-o", "BatchMode=yes", nodes[i], "true"});
+            runRemote(res, new String[] {"ssh", "-o", "BatchMode=yes", nodes[i], "true"});
         }
         return passIfNotFailed(res);
     }
@@ -367,10 +367,10 @@ public class PrereqAPI
         for (int i = 0; nodes != null && i < nodes.length; i++)
         {
             String target = "/tmp/prereq_copy_check_" + System.getProperty("user.name");
-            if (remote(res, new String[] {"scp", "-B", OracleHomeInventory.getCompsXMLLocation(oracleHome),
+            if (runRemote(res, new String[] {"scp", "-B", OracleHomeInventory.getCompsXMLLocation(oracleHome),
                                           nodes[i] + ":" + target}))
             {
-                remote(res, new String[] {"ssh", "-o", "BatchMode=yes", nodes[i], "rm", "-f", target});
+                runRemote(res, new String[] {"ssh", "-o", "BatchMode=yes", nodes[i], "rm", "-f", target});
             }
         }
         return passIfNotFailed(res);
@@ -800,7 +800,7 @@ public class PrereqAPI
         return names;
     }
 
-    private static boolean remote(PrereqResult res, String[] command)
+    private static boolean runRemote(PrereqResult res, String[] command)
     {
         SystemCall.ExecReturn ret = SystemCall.runtimeExec(command, null, null);
         if (!ret.isOK())

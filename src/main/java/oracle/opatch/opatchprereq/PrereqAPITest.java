@@ -748,8 +748,8 @@ public class PrereqAPITest extends OitTestCase
       PrereqResult resObj = null;
 
       try {
-         String patchLocs = OpatchJunitUtil.patchSH + File.separator + "3000000";
-         PatchObject pObj = new PatchObject(patchLocs);
+         String patchLoc = OpatchJunitUtil.patchSH + File.separator + "3000000";
+         PatchObject pObj = new PatchObject(patchLoc);
          OneOffEntry oneOff = pObj.toOneOffEntry(oracleHomePath);
          // The executables depend on the home path, so they must come from the same home that is
          // passed to the check.

@@ -142,9 +142,9 @@ public class PatchListTest extends OitTestCase
                     oracleHomePath);
             // Lists the entries of the patchSH directory; the check is only a lower bound, so
             // extra entries in the fixture area still pass.
-            String strs[] = pl.getDirEntry(OpatchJunitUtil.patchSH);
+            String dirEntries[] = pl.getDirEntry(OpatchJunitUtil.patchSH);
             assertTrue("PatchList::getDirEntry() failed",
-                    strs.length >= 15);
+                    dirEntries.length >= 15);
         }
             catch (Exception e)
         {

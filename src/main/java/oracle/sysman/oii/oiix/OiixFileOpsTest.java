@@ -127,17 +127,17 @@ public class OiixFileOpsTest extends OitTestCase
     
     public void testGetFirstDirToBeCreated()
     {
-        String curDir=OiixPathOps.concatPath(this.m_testsrcloc, "oracle/sysman/oii/oiic/");
-        String sInexsitenLoc = OiixPathOps.getNativeCanonicalPath( OiixPathOps.concatPath(curDir, "home1" ) );
-        String sDeepInexsitenLoc = OiixPathOps.getNativeCanonicalPath(OiixPathOps.concatPath(curDir,"home1/home11/homme12"));
+        String sOiicDir=OiixPathOps.concatPath(this.m_testsrcloc, "oracle/sysman/oii/oiic/");
+        String sInexistentLoc = OiixPathOps.getNativeCanonicalPath( OiixPathOps.concatPath(sOiicDir, "home1" ) );
+        String sDeepInexistentLoc = OiixPathOps.getNativeCanonicalPath(OiixPathOps.concatPath(sOiicDir,"home1/home11/homme12"));
         // Removing home1 and everything under it first ensures that neither path exists, whatever
         // an earlier run left behind.
-        OiixFileOps.recdelete(new File(sInexsitenLoc));
-        assertTrue(OiixFileOps.getFirstDirToBeCreated(sInexsitenLoc).equals(sInexsitenLoc));
+        OiixFileOps.recdelete(new File(sInexistentLoc));
+        assertTrue(OiixFileOps.getFirstDirToBeCreated(sInexistentLoc).equals(sInexistentLoc));
         // For a deep missing path, the result is the topmost missing ancestor below the existing
         // oiic directory, which is home1. Both paths are canonicalized so that plain string
         // equality can match them.
-        assertTrue(OiixFileOps.getFirstDirToBeCreated(sDeepInexsitenLoc).equals(sInexsitenLoc));
+        assertTrue(OiixFileOps.getFirstDirToBeCreated(sDeepInexistentLoc).equals(sInexistentLoc));
     }
     
 
