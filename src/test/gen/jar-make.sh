@@ -7,26 +7,26 @@ J=$(cd "$1" && pwd)
 H=$J/dummy_orahome
 S=$H/.patch_storage/100100_Jul_27_2004_05_43_46
 P=$J/dummy_patches/100100
-T=oracle/bali/share/thread/Timer.class
-W=$(mktemp -d)
-trap 'rm -rf "$W"' EXIT
+CLASS=oracle/bali/share/thread/Timer.class
+T=$(mktemp -d)
+trap 'rm -rf "$T"' EXIT
 
 # share.jar holds the class; ear A holds a/b/oracle2.war holding c/d/share.jar; ear B holds
 # a/b/oracle2.war holding share.jar at its root.
-mkdir -p "$W/j/oracle/bali/share/thread" "$W/wa/c/d" "$W/wb" "$W/ea/a/b" "$W/eb/a/b"
-echo "Original class file" > "$W/j/$T"
-(cd "$W/j" && jar -cfM ../share.jar "$T")
-cp "$W/share.jar" "$W/wa/c/d/share.jar"
-cp "$W/share.jar" "$W/wb/share.jar"
-(cd "$W/wa" && jar -cfM ../ea/a/b/oracle2.war c/d/share.jar)
-(cd "$W/wb" && jar -cfM ../eb/a/b/oracle2.war share.jar)
-(cd "$W/ea" && jar -cfM ../earA a/b/oracle2.war)
-(cd "$W/eb" && jar -cfM ../earB a/b/oracle2.war)
+mkdir -p "$T/j/oracle/bali/share/thread" "$T/wa/c/d" "$T/wb" "$T/ea/a/b" "$T/eb/a/b"
+echo "Original class file" > "$T/j/$CLASS"
+(cd "$T/j" && jar -cfM ../share.jar "$CLASS")
+cp "$T/share.jar" "$T/wa/c/d/share.jar"
+cp "$T/share.jar" "$T/wb/share.jar"
+(cd "$T/wa" && jar -cfM ../ea/a/b/oracle2.war c/d/share.jar)
+(cd "$T/wb" && jar -cfM ../eb/a/b/oracle2.war share.jar)
+(cd "$T/ea" && jar -cfM ../earA a/b/oracle2.war)
+(cd "$T/eb" && jar -cfM ../earB a/b/oracle2.war)
 
 put()
 {
     mkdir -p "$(dirname "$2")"
-    cp "$W/$1" "$2"
+    cp "$T/$1" "$2"
 }
 for d in rdbms/jlib rbkble/jlib bfrd/jar rbd/jar $S/backup/samp1/jlib; do
     case $d in /*) ;; *) d=$H/$d ;; esac
@@ -53,8 +53,8 @@ for f in $S/files/rbkble/jlib/oracle1.ear/a/b/oracle2.war/c/d/share.jar \
          $P/files/applcd/jar/oracle1.ear/a/b/oracle2.war/share.jar $P/files/applcd/jar/share.jar \
          $P/files/applcsnr/jar/share.jar $P/files/applcdne/jar/share.jar \
          $P/files/applcdnw/jar/share.jar; do
-    mkdir -p "$(dirname "$f/$T")"
-    echo "Dummy file for the jar action tests" > "$f/$T"
+    mkdir -p "$(dirname "$f/$CLASS")"
+    echo "Dummy file for the jar action tests" > "$f/$CLASS"
 done
 
 # Make fixture: copies of the ioracle makefile, a file where a folder is expected.
