@@ -1,8 +1,7 @@
 /*
  * Checks how OiixException builds its error message, error ID and cause from each constructor
  * form. Each test constructs one exception and compares its getters against the arguments, showing
- * how code and message are combined. The suite and class-lookup helpers match the other tests in
- * this package.
+ * how code and message are combined. The suite method matches the other tests in this package.
  */
 package oracle.sysman.oii.oiix;
 
